@@ -1,0 +1,8 @@
+package com.elranix.gnservice.communication.subscriptions;
+
+/**
+ * Empty class with no fields or methods, so instances hold no state.
+ */
+public class Unsubscribe {
+
+}

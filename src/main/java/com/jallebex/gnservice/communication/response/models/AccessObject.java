@@ -1,0 +1,7 @@
+package com.jallebex.gnservice.communication.response.models;
+
+/**
+ * Declares no members, so an instance carries no data of its own.
+ */
+public class AccessObject {
+}

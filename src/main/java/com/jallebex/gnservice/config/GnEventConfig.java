@@ -1,0 +1,33 @@
+package com.jallebex.gnservice.config;
+
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.annotation.Configuration;
+
+@Configuration
+public class GnEventConfig
+{
+    @Value("${gnservice.event.ignore:0,16,17,26,43,44,45,46,47,50,51,52,53,54,55,56,57}")
+    private Integer[] ignoreEventIds;
+
+    @Value("${gnservice.timezone:Africa/Johannesburg}")
+    private String timeZone;
+
+    public Integer[] getIgnoreEventIds()
+    {
+        return ignoreEventIds;
+    }
+
+    public void setIgnoreEventIds(Integer[] ignoreEventIds)
+    {
+        this.ignoreEventIds = ignoreEventIds;
+    }
+    
+    public String getTimeZone() {
+		return timeZone;
+	}
+    
+	public void setTimeZone(String timeZone) {
+		this.timeZone = timeZone;
+	}
+    
+}

@@ -1,0 +1,228 @@
+package com.jallebex.gnservice.service;
+
+import com.google.gson.Gson;
+import com.jallebex.gnservice.communication.notifications.Email;
+import com.jallebex.gnservice.communication.notifications.HttpPost;
+import com.jallebex.gnservice.communication.telegram.Telegram;
+import com.jallebex.gnservice.persistence.dbo.EmailSettingsDbo;
+import com.jallebex.gnservice.persistence.dbo.ISubscriptionId;
+import com.jallebex.gnservice.persistence.dbo.IotSubscriptionDbo;
+import com.jallebex.gnservice.persistence.dbo.NodeSubscriptionsDbo;
+import com.jallebex.gnservice.persistence.dbo.TelegramDetailsDbo;
+import com.jallebex.gnservice.persistence.dbo.UserSubscribedNotificationDbo;
+import com.jallebex.gnservice.persistence.dto.EmailDto;
+import com.jallebex.gnservice.persistence.dto.IotMessageDto;
+import com.jallebex.gnservice.persistence.repository.EmailSettingsRepository;
+import com.jallebex.gnservice.persistence.repository.IoTSubscriptionRepository;
+import com.jallebex.gnservice.persistence.repository.NodeSubscriptionRepository;
+import com.jallebex.gnservice.persistence.repository.TelegramDetailsRepository;
+import com.jallebex.gnservice.persistence.repository.UserSubscribedNotificationRepository;
+import com.jallebex.gnservice.persistence.repository.UserSubscriptionRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * Fans an incoming IoT JSON message out to its subscribers by HTTP, email or Telegram, depending
+ * on each subscription's communication method.
+ */
+@Service
+public class GlamIotService {
+    private static final Logger log = LogManager.getLogger(GlamIotService.class);
+    final UserSubscriptionRepository userSubscriptionDao;
+    final UserSubscribedNotificationRepository usersSubscribedNotificationDao;
+    final IoTSubscriptionRepository iotSubscriptionDao;
+    final NodeSubscriptionRepository nodeSubscriptionDao;
+    final EmailSettingsRepository emailSettingsDao;
+    final TelegramDetailsRepository telegramDetailsDao;
+
+    @Autowired
+    public GlamIotService(UserSubscriptionRepository userSubscriptionDao,
+                          UserSubscribedNotificationRepository usersSubscribedNotificationDao,
+                          IoTSubscriptionRepository iotSubscriptionDao,
+                          NodeSubscriptionRepository nodeSubscriptionDao, EmailSettingsRepository emailSettingsDao, TelegramDetailsRepository telegramDetailsDao) {
+        this.userSubscriptionDao = userSubscriptionDao;
+        this.usersSubscribedNotificationDao = usersSubscribedNotificationDao;
+        this.iotSubscriptionDao = iotSubscriptionDao;
+        this.nodeSubscriptionDao = nodeSubscriptionDao;
+        this.emailSettingsDao = emailSettingsDao;
+        this.telegramDetailsDao = telegramDetailsDao;
+    }
+
+    /**
+     * Routing: category "NODE" goes to the node path, and any other non-null category goes to the
+     * alarm path. A null category goes to the node path only when the node has a sensor type;
+     * otherwise nothing is sent. Any exception is logged and swallowed, so one failed delivery
+     * skips the deliveries after it for this message.
+     */
+    public void eventHandler(String message) {
+        Gson g = new Gson();
+        IotMessageDto iotMessageDto = g.fromJson(message,IotMessageDto.class);
+        log.info(iotMessageDto.toString());
+        // Each handler overwrites this per subscription. Java passes it by value, so it stays null
+        // here.
+        Integer iotSubscriptionId = null;
+
+        try {
+            if (iotMessageDto.getAlarmLogAlarmCategory() != null) {
+                // The match is case-sensitive, so "node" takes the alarm path.
+                if (iotMessageDto.getAlarmLogAlarmCategory().equals("NODE")) {
+                    handleNode(iotMessageDto,iotSubscriptionId);
+                } else {
+                    handleAlarm(iotSubscriptionId,iotMessageDto);
+                }
+            } else {
+                if (iotMessageDto.getAlarmNode().getNodeSensorType()!= null) {
+                    handleNode(iotMessageDto,iotSubscriptionId);
+                }
+            }
+        } catch (Exception ex) {
+            log.error(ex.toString());
+            ex.printStackTrace();
+
+        }
+
+
+    }
+
+    /**
+     * Subscriptions are matched on the alarm category, and those with a null id are skipped. Only
+     * the exact strings "Http", "Email" and "Telegram" send anything; other methods are silently
+     * ignored. A null method throws and ends the loop.
+     */
+    public void handleAlarm(Integer iotSubscriptionId, IotMessageDto iotMessageDto) {
+        List<IotSubscriptionDbo> iotSubscriptionList = iotSubscriptionDao.findByAlarmType(iotMessageDto.getAlarmLogAlarmCategory());
+
+
+            for (IotSubscriptionDbo iotSubscriptionDbo: iotSubscriptionList) {
+                 iotSubscriptionId = iotSubscriptionDbo.getIdSubscriptionsId();
+                if (iotSubscriptionId != null) {
+
+                    String communicationMethod = iotSubscriptionDbo.getCommunicationMethod();
+                    if (communicationMethod.equals("Http")) {
+                        String communicationAddress = iotSubscriptionDbo.getCommunicationAddress();
+                        HttpPost.sendIotHttpPost(communicationAddress, iotMessageDto,"alarm");
+                    } else if (communicationMethod.equals("Email")) {
+                        // System SMTP settings are loaded again for every email subscription.
+                        EmailSettingsDbo emailSettingsDbo =  emailSettingsDao.findSystemEmailSettings();
+
+                        EmailDto emailDto = new EmailDto();
+                        emailDto.setPassword(emailSettingsDbo.getPassword());
+                        emailDto.setPort(emailSettingsDbo.getPort());
+                        emailDto.setSenderEmail(emailSettingsDbo.getSenderEmail());
+                        emailDto.setSmtpServerAddress(emailSettingsDbo.getSmtpServerAddress());
+                        emailDto.setUseAuthentication(emailSettingsDbo.getUseAuthentication());
+                        emailDto.setUseSSLTLS(emailSettingsDbo.getUseSSL());
+                        emailDto.setUserName(emailSettingsDbo.getUserName());
+
+                        // One EmailDto is reused for all recipients and only the recipient
+                        // changes, so each user gets a separate email with identical settings.
+                        List<UserSubscribedNotificationDbo> users = usersSubscribedNotificationDao.findByIotSubscriptionId(iotSubscriptionId);
+                        for (UserSubscribedNotificationDbo userSubscribed: users) {
+                            emailDto.setEmailTo(userSubscribed.getUserEmail());
+                            Email.sendIotEmail(iotMessageDto,emailDto,"alarm");
+                        }
+
+                    }
+                    else if (communicationMethod.equals("Telegram")) {
+
+                        TelegramDetailsDbo telegramDetailsDbo =
+                                telegramDetailsDao.findSystemTelegramSettings();
+                        // The chat target comes from the subscription, while the bot token is the
+                        // single system-wide one.
+                        String communicationAddress = iotSubscriptionDbo.getCommunicationAddress();
+                        Telegram.sendIotTelegramMessage(communicationAddress,iotMessageDto,telegramDetailsDbo.getTelegramBotToken(),"alarm");
+                    }
+            }
+        }
+    }
+
+    /**
+     * Collects matching subscriptions from three sources: subscriptions for any device type, then
+     * node-type-only subscriptions, then node type plus label. Notifications go out in that order.
+     */
+    private void handleNode(IotMessageDto iotMessageDto, Integer iotSubscriptionId) {
+        // A null sensor type throws here when the category is "NODE".
+        String nodeType = iotMessageDto.getAlarmNode().getNodeSensorType().toString();
+        String nodeLabel =  iotMessageDto.getAlarmNode().getNodeLabel();
+
+        List<ISubscriptionId> fullList = new ArrayList<>();
+
+        List<IotSubscriptionDbo> anyDeviceType = iotSubscriptionDao.findAllDeviceType();
+        if (anyDeviceType != null && !anyDeviceType.isEmpty()) {
+            for (IotSubscriptionDbo dbo:anyDeviceType) {
+                // contains() uses the element's equals, not the IoT subscription id. Entries from
+                // different lists that point at the same subscription are each notified, unless
+                // equals treats them as equal.
+                if(!fullList.contains(dbo)) {
+                    fullList.add(dbo);
+                }
+            }
+        }
+
+        List<NodeSubscriptionsDbo> nodeTypeubscriptionDboList = nodeSubscriptionDao.findByNodeTypeOnly(nodeType);
+        if ( nodeTypeubscriptionDboList != null && !nodeTypeubscriptionDboList.isEmpty()) {
+            for (NodeSubscriptionsDbo dbo:nodeTypeubscriptionDboList) {
+                if(!fullList.contains(dbo)) {
+                    fullList.add(dbo);
+                }
+            }
+        }
+
+
+        List<NodeSubscriptionsDbo> nodeSubscriptionDboList = nodeSubscriptionDao.findByNodeTypeAndNodeLabel(nodeType,nodeLabel);
+        if ( nodeSubscriptionDboList != null && !nodeSubscriptionDboList.isEmpty()) {
+            for (NodeSubscriptionsDbo dbo :nodeSubscriptionDboList) {
+                if(!fullList.contains(dbo)) {
+                    fullList.add(dbo);
+                }
+            }
+        }
+
+
+        for (ISubscriptionId nodeSubscriptionDbo : fullList) {
+            iotSubscriptionId = nodeSubscriptionDbo.getIoTSubscriptionsId();
+            if (iotSubscriptionId != null) {
+
+                    // Each entry is reloaded by id, because node-subscription rows carry only the
+                    // id and not the delivery method or address.
+                    IotSubscriptionDbo  newIotSubscriptionDbo = iotSubscriptionDao.findByIotSubscriptionId(iotSubscriptionId);
+
+                    String communicationMethod = newIotSubscriptionDbo.getCommunicationMethod();
+                    if (communicationMethod.equals("Http")) {
+                        String communicationAddress = newIotSubscriptionDbo.getCommunicationAddress();
+                        HttpPost.sendIotHttpPost(communicationAddress, iotMessageDto,"node");
+                    } else if (communicationMethod.equals("Email")) {
+                        EmailSettingsDbo emailSettingsDbo =  emailSettingsDao.findSystemEmailSettings();
+
+                        EmailDto emailDto = new EmailDto();
+                        emailDto.setPassword(emailSettingsDbo.getPassword());
+                        emailDto.setPort(emailSettingsDbo.getPort());
+                        emailDto.setSenderEmail(emailSettingsDbo.getSenderEmail());
+                        emailDto.setSmtpServerAddress(emailSettingsDbo.getSmtpServerAddress());
+                        emailDto.setUseAuthentication(emailSettingsDbo.getUseAuthentication());
+                        emailDto.setUseSSLTLS(emailSettingsDbo.getUseSSL());
+                        emailDto.setUserName(emailSettingsDbo.getUserName());
+
+                        List<UserSubscribedNotificationDbo> users = usersSubscribedNotificationDao.findByIotSubscriptionId(iotSubscriptionId);
+                        for (UserSubscribedNotificationDbo userSubscribed: users) {
+                            emailDto.setEmailTo(userSubscribed.getUserEmail());
+                            Email.sendIotEmail(iotMessageDto,emailDto,"node");
+                        }
+
+                    }  else if (communicationMethod.equals("Telegram")) {
+
+                        TelegramDetailsDbo telegramDetailsDbo =
+                                telegramDetailsDao.findSystemTelegramSettings();
+                        String communicationAddress = newIotSubscriptionDbo.getCommunicationAddress();
+                        Telegram.sendIotTelegramMessage(communicationAddress,iotMessageDto,telegramDetailsDbo.getTelegramBotToken(),"node");
+                    }
+            }
+        }
+    }
+}
