@@ -51,7 +51,7 @@ public class UserServiceController {
 			System.out.println("find users not nulkl???");
 			// Page 0 of size 10, so at most ten users come back, and only those whose username is
 			// not null.
-			glamUsers = glamUserRepository.findByUsrUsernameNotNull(new PageRequest(0, 10)).getContent();
+			glamUsers = glamUserRepository.findByUsrUsernameNotNull(PageRequest.of(0, 10)).getContent();
 		}else {
 			// This is a substring match on the username and returns the whole result, however many
 			// rows match.

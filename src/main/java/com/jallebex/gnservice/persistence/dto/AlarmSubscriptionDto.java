@@ -1,5 +1,6 @@
 package com.jallebex.gnservice.persistence.dto;
 
+import java.util.Hashtable;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  * <b>Purpose:</b> This class is used to define the object used for user
  * registration for Alarm Subscription
  */
-public class AlarmSubscriptionDto {
+public class AlarmSubscriptionDto implements IHeaderSettings {
 
 	public String userId;
 
@@ -57,5 +58,23 @@ public class AlarmSubscriptionDto {
 
 	public void setCommunicationMethod(String communicationMethod) {
 		this.communicationMethod = communicationMethod;
+	}
+	public Hashtable<String, String> headers;
+	public Hashtable<String, String> parameters;
+	@Override
+	public Hashtable<String, String> getHeaders() {
+		return headers;
+	}
+	@Override
+	public void setHeaders(Hashtable<String, String> headers) {
+		this.headers = headers;
+	}
+	@Override
+	public Hashtable<String, String> getParameters() {
+		return parameters;
+	}
+	@Override
+	public void setParameters(Hashtable<String, String> parameters) {
+		this.parameters = parameters;
 	}
 }

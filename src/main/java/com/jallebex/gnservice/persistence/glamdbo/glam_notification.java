@@ -30,6 +30,9 @@ public class glam_notification implements Serializable{
     @Column(name = "severity_id")
     private Integer severityId;
 
+    @Column(name = "notification_colour")
+    private Integer notificationColour;
+
 	public Integer getNotificationId() {
 		return notificationId;
 	}
@@ -40,6 +43,10 @@ public class glam_notification implements Serializable{
 
 	public Integer getSeverityId() {
 		return severityId;
+	}
+
+	public Integer getNotificationColour() {
+		return notificationColour;
 	}
 
 	public void setNotificationId(Integer notificationId) {

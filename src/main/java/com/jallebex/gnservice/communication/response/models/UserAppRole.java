@@ -1,0 +1,4 @@
+package com.jallebex.gnservice.communication.response.models;
+
+public class UserAppRole {
+}
