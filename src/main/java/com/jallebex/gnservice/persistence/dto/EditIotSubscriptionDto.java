@@ -1,13 +1,12 @@
 package com.jallebex.gnservice.persistence.dto;
 
-import java.util.Hashtable;
 import java.util.List;
 
 /**
  * The fields are public as well as having accessors, so both routes write the same state. The
  * setters do no checks.
  */
-public class EditIotSubscriptionDto implements IHeaderSettings {
+public class EditIotSubscriptionDto extends HeaderSettingsDto {
 	
 	/**
 	 * This is an Integer, so a missing id stays null rather than 0.
@@ -41,23 +40,5 @@ public class EditIotSubscriptionDto implements IHeaderSettings {
 	}
 	public void setCommunicationMethod(String communicationMethod) {
 		this.communicationMethod = communicationMethod;
-	}
-	public Hashtable<String, String> headers;
-	public Hashtable<String, String> parameters;
-	@Override
-	public Hashtable<String, String> getHeaders() {
-		return headers;
-	}
-	@Override
-	public void setHeaders(Hashtable<String, String> headers) {
-		this.headers = headers;
-	}
-	@Override
-	public Hashtable<String, String> getParameters() {
-		return parameters;
-	}
-	@Override
-	public void setParameters(Hashtable<String, String> parameters) {
-		this.parameters = parameters;
 	}
 }

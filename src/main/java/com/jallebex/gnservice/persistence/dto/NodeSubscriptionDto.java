@@ -1,6 +1,5 @@
 package com.jallebex.gnservice.persistence.dto;
 
-import java.util.Hashtable;
 import java.util.List;
 
 /**
@@ -8,7 +7,7 @@ import java.util.List;
  * <b>Purpose:</b> This class is used to define the object used for user
  * registration for Node Subscription
  */
-public class NodeSubscriptionDto implements IHeaderSettings {
+public class NodeSubscriptionDto extends HeaderSettingsDto {
 
 	public String userId;
 
@@ -58,23 +57,5 @@ public class NodeSubscriptionDto implements IHeaderSettings {
 
 	public void setCommunicationAddress(String communicationAddress) {
 		this.communicationAddress = communicationAddress;
-	}
-	public Hashtable<String, String> headers;
-	public Hashtable<String, String> parameters;
-	@Override
-	public Hashtable<String, String> getHeaders() {
-		return headers;
-	}
-	@Override
-	public void setHeaders(Hashtable<String, String> headers) {
-		this.headers = headers;
-	}
-	@Override
-	public Hashtable<String, String> getParameters() {
-		return parameters;
-	}
-	@Override
-	public void setParameters(Hashtable<String, String> parameters) {
-		this.parameters = parameters;
 	}
 }

@@ -1,13 +1,12 @@
 package com.jallebex.gnservice.persistence.dto;
 
-import java.util.Hashtable;
 import java.util.List;
 
 /**
  * Read-side view of an IoT subscription. The fields are public and also have accessors, and writes
  * through either one change the same state.
  */
-public class ViewIotSubscriptionDto implements IHeaderSettings {
+public class ViewIotSubscriptionDto extends HeaderSettingsDto {
 	public Integer iotSubscriptionId;
 	public String alarmType;
 	public String userId;
@@ -60,23 +59,5 @@ public class ViewIotSubscriptionDto implements IHeaderSettings {
 	}
 	public void setCommunicationAddress(String communicationAddress) {
 		this.communicationAddress = communicationAddress;
-	}
-	public Hashtable<String, String> headers;
-	public Hashtable<String, String> parameters;
-	@Override
-	public Hashtable<String, String> getHeaders() {
-		return headers;
-	}
-	@Override
-	public void setHeaders(Hashtable<String, String> headers) {
-		this.headers = headers;
-	}
-	@Override
-	public Hashtable<String, String> getParameters() {
-		return parameters;
-	}
-	@Override
-	public void setParameters(Hashtable<String, String> parameters) {
-		this.parameters = parameters;
 	}
 }
