@@ -1,5 +1,7 @@
 package com.jallebex.gnservice;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.rabbitmq.client.Channel;
@@ -8,6 +10,8 @@ import com.rabbitmq.client.ConnectionFactory;
 
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,6 +26,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.jupiter.api.BeforeAll;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.boot.web.client.RestTemplateBuilder;
+import org.springframework.http.HttpStatus;
 
 /**
  * Starts the service once for all tests, through Application.main as a user starts it, against
@@ -102,6 +107,27 @@ public abstract class ServiceTestBase {
 
 	protected static <T> T bean(Class<T> type) {
 		return ContextHolder.context.getBean(type);
+	}
+
+	/**
+	 * Subscribes GLAM's user jane (no email of her own) to one notification over REST, as the
+	 * front end does, with the filters given; a null limit or time frame is left out.
+	 */
+	protected void subscribe(int notificationId, String method, String address, Integer limit, Integer minutes,
+			List<String> keys, List<String> keyholders, List<String> locks) {
+		Map<String, Object> request = new HashMap<>();
+		request.put("userId", "u-admin");
+		request.put("username", "admin");
+		request.put("notifications", List.of(Map.of("notificationId", notificationId, "notificationDesc", "n" + notificationId)));
+		request.put("limits", limit == null ? List.of() : List.of(Map.of("notificationId", notificationId, "limit", limit)));
+		request.put("timeFrames", minutes == null ? List.of() : List.of(Map.of("notificationId", notificationId, "minutes", minutes)));
+		request.put("communication", Map.of(String.valueOf(notificationId), method));
+		request.put("addresses", List.of(Map.of("notificationId", notificationId, "address", address)));
+		request.put("users", List.of(Map.of("userId", "u-jane")));
+		request.put("keys", keys);
+		request.put("keyholders", keyholders);
+		request.put("locks", locks);
+		assertEquals(HttpStatus.CREATED, admin().postForEntity("/gnservice/notification/subscribe", request, Void.class).getStatusCode());
 	}
 
 	/** Publishes a message on the exchange "glam", as GLAM does. */

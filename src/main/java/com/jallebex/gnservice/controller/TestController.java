@@ -1,6 +1,7 @@
 package com.jallebex.gnservice.controller;
 
 import com.jallebex.gnservice.communication.messagequeue.QueueConsumer;
+import com.jallebex.gnservice.communication.telegram.Telegram;
 import com.jallebex.gnservice.persistence.dto.TestDto;
 import com.jallebex.gnservice.persistence.repository.EmailSettingsRepository;
 import com.jallebex.gnservice.persistence.repository.GnNotificationRepository;
@@ -127,7 +128,7 @@ public class TestController {
 	@RequestMapping(value = "/telegram", method = RequestMethod.GET)
 	public ResponseEntity testTelegram() {
 		try {
-			TelegramBot bot = new TelegramBot("YOUR_TELEGRAM_BOT_TOKEN");
+			TelegramBot bot = Telegram.buildBot("YOUR_TELEGRAM_BOT_TOKEN");
 			long chatId = -380471572;
 			SendResponse response = bot.execute(new SendMessage(chatId, "Test Message."));
 		} catch (Exception ex){

@@ -37,6 +37,7 @@ import java.util.Optional;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mail.MailException;
 import org.springframework.stereotype.Service;
 import org.springframework.util.ObjectUtils;
 import org.springframework.util.StringUtils;
@@ -65,6 +66,10 @@ public class GlamEventService {
     final GnEventConfig eventConfig;
 
     final GlamEventRepository glamEventRepository;
+
+    final EmailLogService emailLogService;
+
+    final PostbackLogService postbackLogService;
     
     
 
@@ -76,7 +81,8 @@ public class GlamEventService {
             TelegramDetailsRepository telegramDetailsDao,
             ActionLogRepository actionLogDao,
             SubscriptionOccuranceRepository repoSubscriptionOccurance,
-            GlamUserRepository glamUserRepository, GnEventConfig eventConfig, GlamEventRepository glamEventRepository) {
+            GlamUserRepository glamUserRepository, GnEventConfig eventConfig, GlamEventRepository glamEventRepository,
+            EmailLogService emailLogService, PostbackLogService postbackLogService) {
         this.userSubscriptionDao = userSubscriptionDao;
         this.subscriptionDao = subscriptionDao;
         this.keySubscriptionDao = keySubscriptionDao;
@@ -90,6 +96,8 @@ public class GlamEventService {
         this.glamUserRepository = glamUserRepository;
         this.eventConfig = eventConfig;
         this.glamEventRepository = glamEventRepository;
+        this.emailLogService = emailLogService;
+        this.postbackLogService = postbackLogService;
     }
 
     /**
@@ -195,13 +203,13 @@ public class GlamEventService {
                 // Only the first matching occurrence is used
                 eventSubscription = occurances.get(0);
             } else {
-                // A new record starts with a count of 1 and no first occurrence, so the block
-                // below stamps it.
+                // A new record starts with a count of 0 and no first occurrence, so the block
+                // below stamps it and this event is counted once, below.
                 SubscriptionOccuranceDbo firstOccured = new SubscriptionOccuranceDbo();
                 firstOccured.setSubscriptionId(subscriptionDbo.getSubscriptionId());
                 firstOccured.setNotificationId(subscriptionDbo.getNotificationId());
                 firstOccured.setFirstOccurred(null);
-                firstOccured.setReceivedNotifications(1);
+                firstOccured.setReceivedNotifications(0);
                 firstOccured.setKeyId(eventDto.getKeyId());
                 firstOccured.setKeyholderId(eventDto.getKeyholderId());
                 firstOccured.setLockId(eventDto.getLockId());
@@ -311,14 +319,20 @@ public class GlamEventService {
             	
         		emailDto.setEmailTo(u.getUserEmail());
 
-            	Email.sendEmail(emailDto, eventDto, eventConfig, glamEventRepository);
+            	try {
+            		Email.sendEmail(emailDto, eventDto, eventConfig, glamEventRepository);
+            		emailLogService.succeededEvent(emailSettingsDbo.getUserEmailSettingsId(), subscriptionId, "OK", "Sent to " + u.getUserEmail());
+            	} catch (MailException ex) {
+            		log.error("Email to " + u.getUserEmail() + " failed: " + ex.getMessage());
+            		emailLogService.failedEvent(emailSettingsDbo.getUserEmailSettingsId(), subscriptionId, ex.getClass().getSimpleName(), ex.getMostSpecificCause().getMessage());
+            	}
             }
 
         }
         else if(ObjectUtils.nullSafeEquals(communicationMethod, "Http"))
         {
             // HTTP and Telegram send once to the subscription's address, regardless of userList.
-            HttpPost.sendHttpPost(communicationAddress, eventDto);
+            postbackLogService.log(subscriptionId, HttpPost.sendHttpPost(communicationAddress, eventDto));
         }
         else if(ObjectUtils.nullSafeEquals(communicationMethod, "Telegram"))
         {

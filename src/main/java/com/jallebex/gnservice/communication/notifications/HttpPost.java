@@ -2,6 +2,7 @@ package com.jallebex.gnservice.communication.notifications;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jallebex.gnservice.mq.EventLogMessage;
+import com.jallebex.gnservice.persistence.dto.HttpServiceCallResult;
 import com.jallebex.gnservice.persistence.dto.IotMessageDto;
 
 import java.io.IOException;
@@ -9,18 +10,21 @@ import java.io.IOException;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
-import org.springframework.web.client.HttpClientErrorException;
+import org.springframework.web.client.RestClientException;
+import org.springframework.web.client.RestClientResponseException;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * Static helpers that POST to the given URL, using a new RestTemplate for each call.
+ * Static helpers that POST to the given URL, using a new RestTemplate for each call, and return
+ * the outcome for the postback log.
  */
 public class HttpPost {
     private static final ObjectMapper mapper = new ObjectMapper();
 
-    public static void sendHttpPost(String ipAddress, EventLogMessage eventDto) {
+    public static HttpServiceCallResult sendHttpPost(String ipAddress, EventLogMessage eventDto) {
 
         RestTemplate restTemplate = new RestTemplate();
         HttpHeaders headers = new HttpHeaders();
@@ -45,22 +49,12 @@ public class HttpPost {
             request = new HttpEntity<>(map, headers);
         }
 
-        // Errors from the POST reach the caller unchanged, for example a 4xx response as
-        // HttpClientErrorException.
-        try {
-            // ipAddress is used as the full request URL, so it needs a scheme and host, not a bare
-            // address.
-            restTemplate.postForObject(ipAddress, request, Object.class);
-        } catch (HttpClientErrorException e) {
-            throw e;
-        } catch (NullPointerException npe) {
-            throw npe;
-        } catch (Exception ex) {
-            throw ex;
-        }
+        // ipAddress is used as the full request URL, so it needs a scheme and host, not a bare
+        // address.
+        return post(restTemplate, ipAddress, request);
     }
 
-    public static void sendIotHttpPost(String ipAddress, IotMessageDto iotMessageDto, String type) {
+    public static HttpServiceCallResult sendIotHttpPost(String ipAddress, IotMessageDto iotMessageDto, String type) {
 
         RestTemplate restTemplate = new RestTemplate();
         HttpHeaders headers = new HttpHeaders();
@@ -94,14 +88,27 @@ public class HttpPost {
             request = new HttpEntity<>(map, headers);
         }
 
+        return post(restTemplate, ipAddress, request);
+    }
+
+    /**
+     * POSTs the request and returns its outcome. An error response or a failed call comes back as
+     * an unsuccessful result with its message, and the status code where there is one.
+     */
+    private static HttpServiceCallResult post(RestTemplate restTemplate, String url, HttpEntity<?> request) {
+        HttpServiceCallResult result = new HttpServiceCallResult();
+        result.setRequestBody(String.valueOf(request.getBody()));
         try {
-            restTemplate.postForObject(ipAddress, request, Object.class);
-        } catch (HttpClientErrorException e) {
-            throw e;
-        } catch (NullPointerException npe) {
-            throw npe;
-        } catch (Exception ex) {
-            throw ex;
+            ResponseEntity<String> response = restTemplate.postForEntity(url, request, String.class);
+            result.setCallBackSuccess(true);
+            result.setStatusCode(response.getStatusCodeValue());
+            result.setResponseBody(response.getBody());
+        } catch (RestClientResponseException ex) {
+            result.setStatusCode(ex.getRawStatusCode());
+            result.setMessage(ex.getMessage());
+        } catch (RestClientException ex) {
+            result.setMessage(ex.getMessage());
         }
+        return result;
     }
 }

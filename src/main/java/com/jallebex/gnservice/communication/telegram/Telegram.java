@@ -28,6 +28,24 @@ public class Telegram
 {
     private static final Logger log = LogManager.getLogger(Telegram.class);
 
+    /**
+     * Telegram's Bot API, with "bot" at its end; TelegramConfig sets it from telegram.api.url.
+     */
+    private static String apiUrl = "https://api.telegram.org/bot";
+
+    public static void setApiUrl(String url)
+    {
+        apiUrl = url;
+    }
+
+    /**
+     * Every bot the service uses is built here, so all of them reach the configured API.
+     */
+    public static TelegramBot buildBot(String token)
+    {
+        return new TelegramBot.Builder(token).okHttpClient(buildClient()).apiUrl(apiUrl).build();
+    }
+
     private static OkHttpClient buildClient()
     {
         OkHttpClient client = new OkHttpClient.Builder()
@@ -44,7 +62,7 @@ public class Telegram
     {
         try
         {
-            TelegramBot bot = new TelegramBot.Builder(botToken).okHttpClient(buildClient()).build();
+            TelegramBot bot = buildBot(botToken);
 
             long chatId = Long.parseLong(communicationAddress);
 
@@ -132,7 +150,7 @@ public class Telegram
     {
         try
         {
-            TelegramBot bot = new TelegramBot.Builder(botToken).okHttpClient(buildClient()).build();
+            TelegramBot bot = buildBot(botToken);
 
             long chatId = Long.parseLong(communicationAddress);
 
@@ -198,7 +216,7 @@ public class Telegram
 
     public static void getUpdates(String token, TelegramDetailsRepository telegramDao)
     {
-        TelegramBot bot = new TelegramBot.Builder(token).okHttpClient(buildClient()).build();
+        TelegramBot bot = buildBot(token);
         bot.setUpdatesListener(updates ->
         {
             log.info(updates.toString());
@@ -213,7 +231,7 @@ public class Telegram
 
         for (TelegramDetailsDbo telegramDetailsDbo : telegramDetailsList)
         {
-            TelegramBot bot = new TelegramBot(telegramDetailsDbo.getTelegramBotToken());
+            TelegramBot bot = buildBot(telegramDetailsDbo.getTelegramBotToken());
             bot.setUpdatesListener(updates ->
             {
                 log.info(updates.toString());

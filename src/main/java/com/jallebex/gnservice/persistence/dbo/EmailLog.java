@@ -36,7 +36,8 @@ public class EmailLog {
      * JPA never writes this column; the database fills it, and setting it here changes only the
      * loaded copy.
      */
-    @Column(name = "created_on", updatable = false, insertable = false)
+    @Column(name = "created_on", updatable = false, insertable = false,
+            columnDefinition = "DATETIME(6) DEFAULT CURRENT_TIMESTAMP(6)")
     @Temporal(javax.persistence.TemporalType.TIMESTAMP)
     protected Date createdOn;
 

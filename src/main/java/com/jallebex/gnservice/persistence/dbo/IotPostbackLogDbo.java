@@ -11,6 +11,7 @@ import javax.persistence.Enumerated;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -48,9 +49,11 @@ public class IotPostbackLogDbo {
     @Column(name = "postback_response_code")
     private Integer postbackResponseCode;
     
+    @Lob
     @Column(name = "postback_response_body")
     private String postbackResponseBody;
     
+    @Lob
     @Column(name = "postback_request_body")
     private String postbackRequestBody;
     

@@ -3,6 +3,8 @@ package com.jallebex.gnservice.persistence.dbo;
 import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Lob;
 import javax.persistence.Table;
@@ -15,6 +17,7 @@ import javax.persistence.Table;
 public class TelegramDetailsDbo {
 
 	@Id
+	@GeneratedValue(strategy=GenerationType.IDENTITY)
 	@Basic(optional = false)
 	@Column(name = "telegram_details_id")
 	protected Integer telegramDetailsId;
