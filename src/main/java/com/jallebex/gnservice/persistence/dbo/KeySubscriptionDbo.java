@@ -3,6 +3,8 @@ package com.jallebex.gnservice.persistence.dbo;
 import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
@@ -11,10 +13,10 @@ import javax.persistence.Table;
 public class KeySubscriptionDbo {
 	
 	/**
-	 * No generated value here. The caller must set the key before persisting, and two rows with
-	 * the same value collide on the primary key.
+	 * The database assigns the key on insert.
 	 */
 	@Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Basic(optional = false)
     @Column(name = "key_subscriptions_id")
     protected int keySubscriptionId;

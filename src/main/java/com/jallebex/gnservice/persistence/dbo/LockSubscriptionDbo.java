@@ -3,6 +3,8 @@ package com.jallebex.gnservice.persistence.dbo;
 import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
@@ -11,10 +13,10 @@ import javax.persistence.Table;
 public class LockSubscriptionDbo {
 	
 	/**
-	 * The key is not generated. Set it with setLockSubscriptionId before persisting, since a new
-	 * instance starts at 0.
+	 * The database assigns the key on insert.
 	 */
 	@Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Basic(optional = false)
     @Column(name = "lock_subscription_id")
     protected int lockSubscriptionId;
