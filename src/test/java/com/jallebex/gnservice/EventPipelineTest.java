@@ -12,7 +12,6 @@ import com.jallebex.gnservice.persistence.repository.LockSubscriptionRepository;
 import com.jallebex.gnservice.persistence.repository.PostbackLogRepository;
 import com.jallebex.gnservice.persistence.repository.SubscriptionOccuranceRepository;
 import com.jallebex.gnservice.persistence.repository.SubscriptionRepository;
-import com.jallebex.gnservice.persistence.repository.TelegramDetailsRepository;
 import com.jallebex.gnservice.persistence.repository.UserSubscribedNotificationRepository;
 
 import java.net.URLDecoder;
@@ -55,21 +54,7 @@ class EventPipelineTest extends ServiceTestBase {
 		bean(LockSubscriptionRepository.class).deleteAll();
 		bean(SubscriptionOccuranceRepository.class).deleteAll();
 		bean(PostbackLogRepository.class).deleteAll();
-		smtp.purgeEmailFromAllMailboxes();
-		while (postbacks.takeRequest(0, TimeUnit.SECONDS) != null) {
-			// drop what earlier tests posted
-		}
-		telegramSent.clear();
-		saveSmtpSettings(smtp.getSmtp().getPort());
-		if (bean(TelegramDetailsRepository.class).findSystemTelegramSettings() == null) {
-			admin().postForEntity("/gnservice/telegram/save_settings",
-					Map.of("userId", "u-admin", "telegramBotId", "1", "telegramBotUsername", "glam_bot", "telegramBotToken", "1:system"), String.class);
-		}
-	}
-
-	private void saveSmtpSettings(int port) {
-		admin().postForEntity("/gnservice/emailsettings/savesettings", Map.of("userId", "u-admin",
-				"smtpServerAddress", "127.0.0.1", "port", port, "senderEmail", "gnservice@glam.test"), Void.class);
+		systemSettings();
 	}
 
 	private void testMessage(String event) {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.jallebex.gnservice.persistence.repository.TelegramDetailsRepository;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
@@ -128,6 +129,28 @@ public abstract class ServiceTestBase {
 		request.put("keyholders", keyholders);
 		request.put("locks", locks);
 		assertEquals(HttpStatus.CREATED, admin().postForEntity("/gnservice/notification/subscribe", request, Void.class).getStatusCode());
+	}
+
+	/**
+	 * The system SMTP settings point at GreenMail, and the system Telegram bot (row 1) exists;
+	 * both set over REST. Earlier mails and messages are dropped.
+	 */
+	protected void systemSettings() throws Exception {
+		saveSmtpSettings(smtp.getSmtp().getPort());
+		if (bean(TelegramDetailsRepository.class).findSystemTelegramSettings() == null) {
+			admin().postForEntity("/gnservice/telegram/save_settings",
+					Map.of("userId", "u-admin", "telegramBotId", "1", "telegramBotUsername", "glam_bot", "telegramBotToken", "1:system"), String.class);
+		}
+		smtp.purgeEmailFromAllMailboxes();
+		while (postbacks.takeRequest(0, TimeUnit.SECONDS) != null) {
+			// drop what earlier tests posted
+		}
+		telegramSent.clear();
+	}
+
+	protected void saveSmtpSettings(int port) {
+		admin().postForEntity("/gnservice/emailsettings/savesettings", Map.of("userId", "u-admin",
+				"smtpServerAddress", "127.0.0.1", "port", port, "senderEmail", "gnservice@glam.test"), Void.class);
 	}
 
 	/** Publishes a message on the exchange "glam", as GLAM does. */

@@ -25,6 +25,7 @@ import java.util.List;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mail.MailException;
 import org.springframework.stereotype.Service;
 
 /**
@@ -40,18 +41,23 @@ public class GlamIotService {
     final NodeSubscriptionRepository nodeSubscriptionDao;
     final EmailSettingsRepository emailSettingsDao;
     final TelegramDetailsRepository telegramDetailsDao;
+    final EmailLogService emailLogService;
+    final IotPostbackLogService iotPostbackLogService;
 
     @Autowired
     public GlamIotService(UserSubscriptionRepository userSubscriptionDao,
                           UserSubscribedNotificationRepository usersSubscribedNotificationDao,
                           IoTSubscriptionRepository iotSubscriptionDao,
-                          NodeSubscriptionRepository nodeSubscriptionDao, EmailSettingsRepository emailSettingsDao, TelegramDetailsRepository telegramDetailsDao) {
+                          NodeSubscriptionRepository nodeSubscriptionDao, EmailSettingsRepository emailSettingsDao, TelegramDetailsRepository telegramDetailsDao,
+                          EmailLogService emailLogService, IotPostbackLogService iotPostbackLogService) {
         this.userSubscriptionDao = userSubscriptionDao;
         this.usersSubscribedNotificationDao = usersSubscribedNotificationDao;
         this.iotSubscriptionDao = iotSubscriptionDao;
         this.nodeSubscriptionDao = nodeSubscriptionDao;
         this.emailSettingsDao = emailSettingsDao;
         this.telegramDetailsDao = telegramDetailsDao;
+        this.emailLogService = emailLogService;
+        this.iotPostbackLogService = iotPostbackLogService;
     }
 
     /**
@@ -106,7 +112,7 @@ public class GlamIotService {
                     String communicationMethod = iotSubscriptionDbo.getCommunicationMethod();
                     if (communicationMethod.equals("Http")) {
                         String communicationAddress = iotSubscriptionDbo.getCommunicationAddress();
-                        HttpPost.sendIotHttpPost(communicationAddress, iotMessageDto,"alarm");
+                        iotPostbackLogService.log(iotSubscriptionId, HttpPost.sendIotHttpPost(communicationAddress, iotMessageDto,"alarm"));
                     } else if (communicationMethod.equals("Email")) {
                         // System SMTP settings are loaded again for every email subscription.
                         EmailSettingsDbo emailSettingsDbo =  emailSettingsDao.findSystemEmailSettings();
@@ -125,7 +131,7 @@ public class GlamIotService {
                         List<UserSubscribedNotificationDbo> users = usersSubscribedNotificationDao.findByIotSubscriptionId(iotSubscriptionId);
                         for (UserSubscribedNotificationDbo userSubscribed: users) {
                             emailDto.setEmailTo(userSubscribed.getUserEmail());
-                            Email.sendIotEmail(iotMessageDto,emailDto,"alarm");
+                            sendIotEmail(iotMessageDto, emailDto, "alarm", emailSettingsDbo, iotSubscriptionId);
                         }
 
                     }
@@ -196,7 +202,7 @@ public class GlamIotService {
                     String communicationMethod = newIotSubscriptionDbo.getCommunicationMethod();
                     if (communicationMethod.equals("Http")) {
                         String communicationAddress = newIotSubscriptionDbo.getCommunicationAddress();
-                        HttpPost.sendIotHttpPost(communicationAddress, iotMessageDto,"node");
+                        iotPostbackLogService.log(iotSubscriptionId, HttpPost.sendIotHttpPost(communicationAddress, iotMessageDto,"node"));
                     } else if (communicationMethod.equals("Email")) {
                         EmailSettingsDbo emailSettingsDbo =  emailSettingsDao.findSystemEmailSettings();
 
@@ -212,7 +218,7 @@ public class GlamIotService {
                         List<UserSubscribedNotificationDbo> users = usersSubscribedNotificationDao.findByIotSubscriptionId(iotSubscriptionId);
                         for (UserSubscribedNotificationDbo userSubscribed: users) {
                             emailDto.setEmailTo(userSubscribed.getUserEmail());
-                            Email.sendIotEmail(iotMessageDto,emailDto,"node");
+                            sendIotEmail(iotMessageDto, emailDto, "node", emailSettingsDbo, iotSubscriptionId);
                         }
 
                     }  else if (communicationMethod.equals("Telegram")) {
@@ -223,6 +229,20 @@ public class GlamIotService {
                         Telegram.sendIotTelegramMessage(communicationAddress,iotMessageDto,telegramDetailsDbo.getTelegramBotToken(),"node");
                     }
             }
+        }
+    }
+
+    /**
+     * Sends one IoT email and records its outcome against the IoT subscription.
+     */
+    private void sendIotEmail(IotMessageDto iotMessageDto, EmailDto emailDto, String type,
+                              EmailSettingsDbo emailSettingsDbo, Integer iotSubscriptionId) {
+        try {
+            Email.sendIotEmail(iotMessageDto, emailDto, type);
+            emailLogService.succeededIot(emailSettingsDbo.getUserEmailSettingsId(), iotSubscriptionId, "OK", "Sent to " + emailDto.getEmailTo());
+        } catch (MailException ex) {
+            log.error("IoT email to " + emailDto.getEmailTo() + " failed: " + ex.getMessage());
+            emailLogService.failedIot(emailSettingsDbo.getUserEmailSettingsId(), iotSubscriptionId, ex.getClass().getSimpleName(), ex.getMostSpecificCause().getMessage());
         }
     }
 }

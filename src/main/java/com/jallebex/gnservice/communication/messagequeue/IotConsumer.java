@@ -38,7 +38,12 @@ public class IotConsumer extends EndPoint implements Runnable {
 
 				@Override
 				public void handleDelivery(String consumerTag, Envelope env, AMQP.BasicProperties props, byte[] body) {
-					glamIotService.eventHandler(new String(body, StandardCharsets.UTF_8));
+					// A message that fails is only logged, so later deliveries still arrive.
+					try {
+						glamIotService.eventHandler(new String(body, StandardCharsets.UTF_8));
+					} catch (Exception ex) {
+						log.error("Failed to handle IoT message: " + ex);
+					}
 				}
 			});
 		} catch (IOException e) {
