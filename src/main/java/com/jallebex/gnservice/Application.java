@@ -28,6 +28,7 @@ import com.jallebex.gnservice.persistence.repository.SubscriptionRepository;
 import com.jallebex.gnservice.persistence.repository.TelegramDetailsRepository;
 import com.jallebex.gnservice.persistence.repository.UserSubscribedNotificationRepository;
 import com.jallebex.gnservice.persistence.repository.UserSubscriptionRepository;
+import com.jallebex.gnservice.service.EmailLogService;
 import com.jallebex.gnservice.service.GlamEventService;
 import com.jallebex.gnservice.service.GlamIotService;
 
@@ -74,8 +75,9 @@ public class Application{
         private ActionLogDetailsRepository actionLogDetailsDao;
         private GlamUserRepository userRepository;
         private GnEventConfig eventConfig;
+        private EmailLogService emailLogService;
  
-        public RunnableTask(String message, ThreadPoolTaskScheduler threadPoolTaskScheduler, ActionLogEscalationDbo newActionLog, ActionLogRepository actionLogDao, ActionLogEscalationRepository actionLogEscalationDao, ActionLogUsersRepository actionLogUsersDao, EmailSettingsRepository emailSettingsDao, ActionLogDetailsRepository actionLogDetailsDao, GlamUserRepository userRepository, GnEventConfig eventConfig) {
+        public RunnableTask(String message, ThreadPoolTaskScheduler threadPoolTaskScheduler, ActionLogEscalationDbo newActionLog, ActionLogRepository actionLogDao, ActionLogEscalationRepository actionLogEscalationDao, ActionLogUsersRepository actionLogUsersDao, EmailSettingsRepository emailSettingsDao, ActionLogDetailsRepository actionLogDetailsDao, GlamUserRepository userRepository, GnEventConfig eventConfig, EmailLogService emailLogService) {
             this.message = message;
             this.threadPoolTaskScheduler = threadPoolTaskScheduler;
             this.newActionLog = newActionLog;
@@ -86,12 +88,13 @@ public class Application{
             this.actionLogDetailsDao = actionLogDetailsDao;
             this.userRepository = userRepository;
             this.eventConfig = eventConfig;
+            this.emailLogService = emailLogService;
         }
  
         public void run() {
         	// The message is only used for this log line.
         	log.info("Runnable Task with "+message+" on thread "+Thread.currentThread().getName());
-        	ActionLogs.checkLogs(this.actionLogDao, this.actionLogEscalationDao, this.actionLogUsersDao, this.newActionLog, this.threadPoolTaskScheduler, this.emailSettingsDao, this.actionLogDetailsDao, this.userRepository, eventConfig);
+        	ActionLogs.checkLogs(this.actionLogDao, this.actionLogEscalationDao, this.actionLogUsersDao, this.newActionLog, this.threadPoolTaskScheduler, this.emailSettingsDao, this.actionLogDetailsDao, this.userRepository, eventConfig, emailLogService);
  
         }
     }
@@ -176,6 +179,7 @@ public class Application{
 		GlamUserRepository userRepository = context.getBean(GlamUserRepository.class);
 		GlamIotService glamIotService = context.getBean(GlamIotService.class);
 		GnEventConfig eventConfig = (GnEventConfig) context.getBean(GnEventConfig.class);
+		EmailLogService emailLogService = context.getBean(EmailLogService.class);
 		
 		// Every notification is read once at startup. Ones added later get no consumer until the
 		// next start.
@@ -240,7 +244,7 @@ public class Application{
 	        // one finishes, so runs never overlap. The same scheduler is handed to the task so
 	        // that checkLogs can use it.
 	        threadPoolTaskScheduler.scheduleWithFixedDelay(
-	            new RunnableTask("Fixed delay of "+actionLogEscalationDbo.getActionClearTime()+" minutes", threadPoolTaskScheduler, actionLogEscalationDbo, actionLogDao, actionLogEscalationDao, actionLogUsersDao, emailSettingsDao, actionLogDetailsDao, userRepository, eventConfig),
+	            new RunnableTask("Fixed delay of "+actionLogEscalationDbo.getActionClearTime()+" minutes", threadPoolTaskScheduler, actionLogEscalationDbo, actionLogDao, actionLogEscalationDao, actionLogUsersDao, emailSettingsDao, actionLogDetailsDao, userRepository, eventConfig, emailLogService),
 	            actionLogEscalationDbo.getActionClearTime().intValue() * (60 * 1000));
         }
         

@@ -13,6 +13,7 @@ import com.jallebex.gnservice.persistence.repository.ActionLogDetailsRepository;
 import com.jallebex.gnservice.persistence.repository.ActionLogEscalationRepository;
 import com.jallebex.gnservice.persistence.repository.ActionLogUsersRepository;
 import com.jallebex.gnservice.persistence.repository.EmailSettingsRepository;
+import com.jallebex.gnservice.service.EmailLogService;
 import com.jallebex.gnservice.utils.TimeUtils;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import java.util.TimeZone;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.springframework.mail.MailException;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskScheduler;
 import org.springframework.util.StringUtils;
 
@@ -98,7 +100,8 @@ public class ActionLogs {
                                  EmailSettingsRepository emailSettingsDao,
                                  ActionLogDetailsRepository actionLogDetailsDao,
                                  GlamUserRepository userRepository,
-                                 GnEventConfig eventConfig) {
+                                 GnEventConfig eventConfig,
+                                 EmailLogService emailLogService) {
 
         List<glam_actionable> actionLogList = actionLogDao.findAll();
         ActionLogEscalationDbo actionLogEscalationDbo = actionLogEscalationDao.findByTableId(
@@ -273,8 +276,17 @@ public class ActionLogs {
                     String newEmailContent = "Alert for: " + actionLogEscalationDbo.getActionTypeId()
                             + ", entries have not been cleared.\n\n\n" + emailContent.toString();
 
-                    Email.sendActionLogEmail(emailSettingsDao, actionLogEscalationDbo,
-                            actionLogUsersList, newEmailContent);
+                    int emailSettingsId = emailSettingsDao.findSystemEmailSettings().getUserEmailSettingsId();
+                    try {
+                        Email.sendActionLogEmail(emailSettingsDao, actionLogEscalationDbo,
+                                actionLogUsersList, newEmailContent);
+                        emailLogService.succeeded(emailSettingsId, "OK",
+                                "Action log alert for " + actionLogEscalationDbo.getActionTypeId());
+                    } catch (MailException ex) {
+                        log.error("Action log email failed: " + ex.getMessage());
+                        emailLogService.failed(emailSettingsId, ex.getClass().getSimpleName(),
+                                ex.getMostSpecificCause().getMessage());
+                    }
                     actionLogEscalationDao.updateTime(actionLogEscalationDbo.getActionLogEscalationId(), dateNow);
 
                 } else {

@@ -15,6 +15,7 @@ import com.jallebex.gnservice.persistence.repository.ActionLogDetailsRepository;
 import com.jallebex.gnservice.persistence.repository.ActionLogEscalationRepository;
 import com.jallebex.gnservice.persistence.repository.ActionLogUsersRepository;
 import com.jallebex.gnservice.persistence.repository.EmailSettingsRepository;
+import com.jallebex.gnservice.service.EmailLogService;
 import com.jallebex.gnservice.service.GlamUserSyncService;
 
 import java.util.ArrayList;
@@ -62,7 +63,10 @@ public class ActionLogController
     private GnEventConfig eventConfig;
     
     @Autowired
-    private GlamUserSyncService glamUserSyncService;    
+    private GlamUserSyncService glamUserSyncService;
+
+    @Autowired
+    private EmailLogService emailLogService;    
 
     @RequestMapping(value = "/set_threshold", method = RequestMethod.POST)
     public ResponseEntity<Void> setThresholds(@RequestBody ActionLogSetDto actionLogSetDto)
@@ -281,7 +285,7 @@ public class ActionLogController
             log.info("Runnable Task with " + message + " on thread " + Thread.currentThread().getName());
             ActionLogs.checkLogs(actionLogDao, actionLogEscalationDao, actionLogUsersDao, newActionLog,
                     threadPoolTaskScheduler, emailSettingsDao, actionLogDetailsDao, userRepository,
-                    eventConfig);
+                    eventConfig, emailLogService);
         }
     }
 
