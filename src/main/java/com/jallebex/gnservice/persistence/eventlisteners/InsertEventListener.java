@@ -1,11 +1,17 @@
 package com.jallebex.gnservice.persistence.eventlisteners;
 
+import javax.persistence.EntityManagerFactory;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.hibernate.HibernateException;
+import org.hibernate.engine.spi.SessionFactoryImplementor;
+import org.hibernate.event.service.spi.EventListenerRegistry;
+import org.hibernate.event.spi.EventType;
 import org.hibernate.event.spi.PostInsertEvent;
 import org.hibernate.event.spi.PostInsertEventListener;
 import org.hibernate.persister.entity.EntityPersister;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -15,6 +21,15 @@ public class InsertEventListener implements PostInsertEventListener {
 	
 	public static final Logger log = LogManager.getLogger(InsertEventListener.class);
 	
+
+	/**
+	 * Registers this bean with Hibernate, so that it hears every insert.
+	 */
+	@Autowired
+	public void register(EntityManagerFactory entityManagerFactory) {
+		entityManagerFactory.unwrap(SessionFactoryImplementor.class).getServiceRegistry()
+				.getService(EventListenerRegistry.class).appendListeners(EventType.POST_INSERT, this);
+	}
 
 	@Override
 	public void onPostInsert(PostInsertEvent event) throws HibernateException {
