@@ -2,7 +2,7 @@
 # Installs (from Debian's packages, where missing) and starts MariaDB and RabbitMQ, and makes the
 # gnservice database and user that application.properties names, with gnservice_test for the tests.
 set -e
-if ! command -v mariadbd >/dev/null || ! command -v rabbitmq-server >/dev/null || ! command -v amqp-publish >/dev/null; then
+if ! dpkg -s mariadb-server rabbitmq-server amqp-tools >/dev/null 2>&1; then
   apt-get update -qq
   DEBIAN_FRONTEND=noninteractive apt-get install -y -qq mariadb-server rabbitmq-server amqp-tools >/dev/null
 fi

@@ -52,8 +52,11 @@ class Handler(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write(data)
 
+    def raw(self):
+        return self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode()
+
     def body(self):
-        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode()
+        raw = self.raw()
         if "json" in (self.headers.get("Content-Type") or ""):
             return raw, json.loads(raw or "{}")
         return raw, {k: v[0] for k, v in parse_qs(raw).items()}
@@ -114,7 +117,7 @@ class PostbackReceiver(Handler):
             self.reply(200, received_postbacks)
 
     def do_POST(self):
-        raw, _ = self.body()
+        raw = self.raw()
         with lock:
             received_postbacks.append({"path": self.path, "body": raw})
         print("postback %s: %s" % (self.path, raw), flush=True)
