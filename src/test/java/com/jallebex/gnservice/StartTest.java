@@ -13,7 +13,10 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpStatus;
+import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 
 class StartTest extends ServiceTestBase {
@@ -38,8 +41,20 @@ class StartTest extends ServiceTestBase {
 		assertEquals(HttpStatus.OK, hello.getStatusCode());
 		assertEquals("Welcome to gnservice", hello.getBody());
 
+		assertEquals("Hello", admin().getForObject("/gnservice/test/hello", String.class));
+
 		assertEquals(HttpStatus.UNAUTHORIZED, anonymous().getForEntity("/gnservice/base/hello", String.class).getStatusCode());
 		assertEquals(HttpStatus.UNAUTHORIZED, anonymous().withBasicAuth("stranger", "secret")
 				.getForEntity("/gnservice/base/hello", String.class).getStatusCode());
+	}
+
+	@Test
+	void loginAtAuthAcceptsGlamUsersOnly() {
+		HttpHeaders headers = new HttpHeaders();
+		headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+		assertEquals(HttpStatus.OK, anonymous().postForEntity("/gnservice/auth/",
+				new HttpEntity<>("username=jane&password=secret", headers), String.class).getStatusCode());
+		assertEquals(HttpStatus.UNAUTHORIZED, anonymous().postForEntity("/gnservice/auth/",
+				new HttpEntity<>("username=stranger&password=secret", headers), String.class).getStatusCode());
 	}
 }
