@@ -121,6 +121,19 @@ class EventPipelineTest extends ServiceTestBase {
 	}
 
 	@Test
+	void failedPostbackIsListedWithItsStatusAndMessage() {
+		subscribe(1, "Http", postbacks.url("/fail").toString(), 1, 0, List.of(), List.of(), List.of());
+		testMessage(event(1, "k-1", "u-jane", "l-1"));
+
+		Map<?, ?> view = admin().getForObject("/gnservice/callback/get_event_callback?size=10&page=0", Map.class);
+		Map<?, ?> item = (Map<?, ?>) ((List<?>) view.get("items")).get(0);
+		assertEquals("FAILED", item.get("postbackState"));
+		assertEquals(500, item.get("postbackResponseCode"));
+		assertTrue(((String) item.get("postbackResponseBody")).contains("receiver broken"), item.toString());
+		assertTrue(((String) item.get("postbackRequestBody")).contains("\"evtType\":1"));
+	}
+
+	@Test
 	void healthShowsTheNewestFailedSend() throws Exception {
 		bean(EmailLogRepository.class).deleteAll();
 		subscribe(1, "Email", "", 1, 0, List.of(), List.of(), List.of());

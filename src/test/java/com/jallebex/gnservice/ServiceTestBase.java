@@ -72,6 +72,9 @@ public abstract class ServiceTestBase {
 		postbacks.setDispatcher(new Dispatcher() {
 			@Override
 			public MockResponse dispatch(RecordedRequest request) {
+				if (request.getPath().startsWith("/fail")) {
+					return new MockResponse().setResponseCode(500).setBody("receiver broken");
+				}
 				return json("{\"received\":true}");
 			}
 		});
