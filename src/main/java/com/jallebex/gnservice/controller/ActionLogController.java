@@ -63,10 +63,10 @@ public class ActionLogController
     private GnEventConfig eventConfig;
     
     @Autowired
-    private GlamUserSyncService glamUserSyncService;
+    private GlamUserSyncService glamUserSyncService;    
 
     @Autowired
-    private EmailLogService emailLogService;    
+    private EmailLogService emailLogService;
 
     @RequestMapping(value = "/set_threshold", method = RequestMethod.POST)
     public ResponseEntity<Void> setThresholds(@RequestBody ActionLogSetDto actionLogSetDto)
