@@ -112,7 +112,7 @@ public class Application{
         props.put("mail.transport.protocol", "smtp");
         
         props.put("mail.smtp.auth", "true");
-        props.put("mail.smtp.starttls.enable", "true");
+        props.put("mail.smtp.ssl.enable", "true");
 		props.put("mail.debug", "true");
 		
 		
@@ -186,10 +186,8 @@ public class Application{
 		List<glam_notification> notificationList = notificationDao.findAll();
 
 		for (glam_notification  notificationDbo : notificationList) {
-			// binarySearch only works if the ignore list is sorted in ascending order. An unsorted
-			// list can miss ids.
 			if (eventConfig.getIgnoreEventIds() != null
-					&& Arrays.binarySearch(eventConfig.getIgnoreEventIds(), notificationDbo.getNotificationId()) >= 0) {
+					&& Arrays.asList(eventConfig.getIgnoreEventIds()).contains(notificationDbo.getNotificationId())) {
 				if (log.isInfoEnabled()) {
 					log.info("Ignoring " + notificationDbo.getNotificationDesc() + " (" + notificationDbo.getNotificationId() + ")");
 				}

@@ -98,6 +98,16 @@ class ActionLogTest extends ServiceTestBase {
 	}
 
 	@Test
+	void emailSettingsAreEmptyBeforeAnySaveAndAFailedTestMailIsReported() {
+		bean(EmailSettingsRepository.class).deleteAll();
+		Map<?, ?> none = admin().postForObject("/gnservice/emailsettings/getsettings", Map.of("userId", "u-admin"), Map.class);
+		assertNull(none.get("smtpServerAddress"));
+		assertEquals(HttpStatus.BAD_REQUEST, admin().postForEntity("/gnservice/emailsettings/testconnection", Map.of(
+				"smtpServerAddress", "127.0.0.1", "port", 1, "senderEmail", "n@glam.test", "emailTo", "ops@glam.test"),
+				Void.class).getStatusCode());
+	}
+
+	@Test
 	void thresholdSetOverRestEmailsTheUnclearedEntriesOfItsType() throws Exception {
 		assertEquals(HttpStatus.CREATED, admin().postForEntity("/gnservice/actionlog/set_threshold", Map.of("type", "KEY_OVERDUE",
 				"clearTime", 60, "escalationLevel", "Information", "emailResendTimeout", 0, "userId", "u-admin",
@@ -182,6 +192,16 @@ class ActionLogTest extends ServiceTestBase {
 		bean(ActionLogDetailsRepository.class).deleteAll();
 		check(escalation(1, 60));
 		check(bean(ActionLogEscalationRepository.class).findByActionLogId("KEY_OVERDUE").get(1));
+		assertEquals(2, mails());
+	}
+
+	@Test
+	void resendIsTimedFromWhenTheEntryWasLastMailed() {
+		ActionLogEscalationDbo escalation = escalation(1, 60);
+		check(escalation);
+		ActionLogDetailsRepository details = bean(ActionLogDetailsRepository.class);
+		details.updateTime(details.findByActionId("a-1").getActionLogDetailsId(), new Date(System.currentTimeMillis() - 7200000));
+		check(escalation);
 		assertEquals(2, mails());
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jallebex.gnservice.persistence.repository.EmailSettingsRepository;
 import com.jallebex.gnservice.persistence.repository.IoTSubscriptionRepository;
 import com.jallebex.gnservice.persistence.repository.IotHttpSettingRepository;
 import com.jallebex.gnservice.persistence.repository.IotPostbackLogRepository;
@@ -22,6 +23,7 @@ import javax.mail.internet.MimeMessage;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpStatus;
 
 import com.icegreen.greenmail.util.GreenMailUtil;
 
@@ -139,6 +141,17 @@ class IotTest extends ServiceTestBase {
 		long afterNode = postbacksLogged();
 		service.eventHandler(message(null, "TEMPERATURE", "Fridge"));
 		assertTrue(postbacksLogged() > afterNode);
+		assertEquals(1, bean(IotPostbackLogRepository.class).findAllWithPagination(1, 0).size());
+	}
+
+	@Test
+	void aFailedDeliveryLeavesTheOtherSubscribersAndUnsetFieldsPrint() {
+		bean(EmailSettingsRepository.class).deleteAll();
+		alarmSubscription("TAMPER", "Email", "");
+		alarmSubscription("TAMPER", "Http", postbacks.url("/after").toString());
+		bean(GlamIotService.class).eventHandler("{\"alarmLogId\":2,\"alarmLogAlarmCategory\":\"TAMPER\","
+				+ "\"alarmLock\":{\"lockDescription\":\"Server Room\"}}");
+		assertEquals(1, postbacksLogged());
 	}
 
 	@Test
@@ -192,5 +205,35 @@ class IotTest extends ServiceTestBase {
 
 		admin().postForEntity("/gnservice/iot/remove", Map.of("userId", String.valueOf(id)), Void.class);
 		assertEquals(1, allOfJane().size());
+	}
+
+	@Test
+	void editOfSubscriptionsWithoutAddressSetsItAndChangesOnlyTheNamedUser() {
+		Map<String, Object> request = subscription("TAMPER", "Email", null);
+		request.put("userList", List.of(Map.of("userId", JANE, "userEmail", "jane@glam.test"),
+				Map.of("userId", "u-admin", "userEmail", "admin@glam.test")));
+		admin().postForEntity("/gnservice/iot/alarm", request, Void.class);
+		alarmSubscription("POWER", "Http", null);
+		Map<String, Object> ids = new HashMap<>();
+		allOfJane().forEach(s -> ids.put((String) s.get("alarmType"), s.get("iotSubscriptionId")));
+
+		Map<String, Object> edit = new HashMap<>();
+		edit.put("iotSubscriptionId", ids.get("TAMPER"));
+		edit.put("communicationMethod", "Telegram");
+		edit.put("communicationAddress", "777");
+		edit.put("userList", List.of(Map.of("userId", JANE, "userEmail", "jane@new.test"),
+				Map.of("userId", "u-admin", "userEmail", "admin@glam.test")));
+		assertEquals(HttpStatus.CREATED, admin().postForEntity("/gnservice/iot/edit", edit, Void.class).getStatusCode());
+		Map<String, Object> edited = admin().postForObject("/gnservice/iot/get_subscription", Map.of("userId", String.valueOf(ids.get("TAMPER"))), Map.class);
+		assertEquals("777", edited.get("communicationAddress"));
+		assertEquals(List.of("jane@new.test", "admin@glam.test"), ((List<Map<String, Object>>) edited.get("userList")).stream()
+				.map(u -> u.get("userEmail")).collect(java.util.stream.Collectors.toList()));
+
+		edit.put("iotSubscriptionId", ids.get("POWER"));
+		edit.put("communicationMethod", "Http");
+		edit.put("communicationAddress", "http://localhost/set");
+		admin().postForEntity("/gnservice/iot/edit", edit, Void.class);
+		assertEquals("http://localhost/set", admin().postForObject("/gnservice/iot/get_subscription",
+				Map.of("userId", String.valueOf(ids.get("POWER"))), Map.class).get("communicationAddress"));
 	}
 }

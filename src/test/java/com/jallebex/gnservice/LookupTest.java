@@ -4,8 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.jallebex.gnservice.controller.TagController;
+import com.jallebex.gnservice.persistence.dto.LockDto;
 import com.jallebex.gnservice.persistence.repository.SubscriptionRepository;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -15,6 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
+import org.springframework.http.ResponseEntity;
 
 /**
  * Lookups in GLAM's REST API and tables, and the insert listener (jobs R8, R9, P5).
@@ -85,6 +90,22 @@ class LookupTest extends ServiceTestBase {
 		assertEquals(28.04, lock.get("longitude"));
 		assertEquals(0.0, lock.get("latitude"));
 		assertNull(locks.get(1).get("description"));
+	}
+
+	@Test
+	void lockWithASmallRfIdKeepsItAndItsShareStatus() throws Exception {
+		String glamLock = "{\"lockId\":\"l-3\",\"rfId\":4521,\"shareStatus\":\"SHARED\"}";
+		Map<String, Object> lock = lookup("/gnservice/lock/", Map.of("userId", "tok"), glamLock).get(0);
+		glamRequest();
+		assertEquals(4521, lock.get("rfId"));
+		assertEquals("SHARED", lock.get("shareStatus"));
+		assertNull(lock.get("safeState"));
+
+		LockDto tagged = bean(TagController.class).buildLockList(ResponseEntity.ok(new ObjectMapper()
+				.readValue("{\"result\":{\"list\":[" + glamLock + "]}}", LinkedHashMap.class))).get(0);
+		assertEquals(4521L, tagged.getRfId());
+		assertEquals("SHARED", tagged.getShareStatus());
+		assertNull(tagged.getSafeState());
 	}
 
 	@Test

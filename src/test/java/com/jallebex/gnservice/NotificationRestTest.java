@@ -106,6 +106,27 @@ class NotificationRestTest extends ServiceTestBase {
 	}
 
 	@Test
+	void editDropsFiltersAndUsersOfTheEditedSubscriptionOnly() {
+		subscribe(1, "Email", "", 1, 5, List.of("k-1"), List.of("u-jane"), List.of("l-1"));
+		subscribe(1, "Email", "", 1, 5, List.of("k-1"), List.of("u-jane"), List.of("l-1"));
+		List<Map<String, Object>> both = subscriptions();
+		assertEquals(5, both.get(1).get("timeFrame"));
+
+		Map<String, Object> edit = new HashMap<>(both.get(0));
+		edit.put("keySubscriptions", List.of());
+		edit.put("keyHolderSubscriptions", List.of());
+		edit.put("lockSubscriptions", List.of());
+		edit.put("usersSubscribed", List.of(Map.of("userId", "u-admin")));
+		admin().postForEntity("/gnservice/notification/edit_subscription", edit, Void.class);
+
+		Map<String, Object> other = subscription(both.get(1).get("subscriptionId"));
+		assertEquals(List.of("k-1"), values(other, "keySubscriptions", "keyId"));
+		assertEquals(List.of("u-jane"), values(other, "keyHolderSubscriptions", "userId"));
+		assertEquals(List.of("l-1"), values(other, "lockSubscriptions", "lockId"));
+		assertEquals(List.of("u-jane"), values(other, "usersSubscribed", "userId"));
+	}
+
+	@Test
 	void deleteRemovesTheSubscriptionWithItsRows() {
 		subscribe(7, "Email", "", 1, 0, List.of("k-1"), List.of("u-jane"), List.of("l-1"));
 		Object id = subscriptions().get(0).get("subscriptionId");
@@ -133,6 +154,21 @@ class NotificationRestTest extends ServiceTestBase {
 		assertEquals(4, stored.get("limit"));
 		assertEquals(List.of("Key Taken-desk@glam.test", "Key Overdue-4242"), stored.get("addresses"));
 		assertEquals(List.of("Key Taken-Email", "Key Overdue-Telegram"), stored.get("communicationType"));
+	}
+
+	@Test
+	void notificationSettingsKeepHyphenatedAddressesAndAreEmptyForAUserWithoutAny() {
+		bean(NotificationSettingsRepository.class).deleteAll();
+		Map<String, Object> none = admin().postForObject("/gnservice/notification_settings/get_settings",
+				Map.of("userId", "u-jane"), Map.class);
+		assertEquals(List.of(), none.get("addresses"));
+
+		admin().postForEntity("/gnservice/notification_settings/upload_settings", Map.of("userId", "u-jane", "limit", 2,
+				"addresses", List.of("Key Taken-ops-desk@glam.test"), "communicationType", List.of("Key Taken-Email")), Map.class);
+		Map<String, Object> stored = admin().postForObject("/gnservice/notification_settings/get_settings",
+				Map.of("userId", "u-jane"), Map.class);
+		assertEquals(List.of("Key Taken-ops-desk@glam.test"), stored.get("addresses"));
+		assertEquals(List.of("Key Taken-Email"), stored.get("communicationType"));
 	}
 
 	@Test

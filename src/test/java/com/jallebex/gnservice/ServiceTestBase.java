@@ -86,6 +86,7 @@ public abstract class ServiceTestBase {
 				"--spring.sql.init.mode=always",
 				"--spring.sql.init.data-locations=file:stubs/glam-data.sql",
 				"--spring.jpa.defer-datasource-initialization=true",
+				"--gnservice.event.ignore=17,16",
 				"--glam.service.url=" + glamApi.url("/glamservice").toString().replaceAll("/$", ""),
 				"--telegram.api.url=" + telegramApi.url("/bot") });
 	}

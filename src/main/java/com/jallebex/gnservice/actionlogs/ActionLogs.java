@@ -207,7 +207,7 @@ public class ActionLogs {
                     boolean checkForNotification = true;
 
                     if (actionLogDetailsDbo.getEmailSent() != null) {
-                        long diff = dateNow.getTime() - actionLogEscalationDbo.getEmailSent().getTime();
+                        long diff = dateNow.getTime() - actionLogDetailsDbo.getEmailSent().getTime();
 
                         long diffMinutes = diff / (60 * 1000);
 

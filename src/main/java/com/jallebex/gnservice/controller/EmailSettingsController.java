@@ -23,6 +23,7 @@ import org.apache.logging.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+import org.springframework.mail.MailSendException;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -93,6 +94,9 @@ public class EmailSettingsController {
             EmailSettingsDto emailDto = new EmailSettingsDto();
 
             EmailSettingsDbo emailDbo = emailSettingsDao.findSystemEmailSettings();
+            if (emailDbo == null) {
+                return ResponseEntity.ok(emailDto);
+            }
 
             emailDto.setUserId(emailDbo.getUserId());
             emailDto.setPassword(emailDbo.getPassword());
@@ -149,6 +153,7 @@ public class EmailSettingsController {
 
         } catch (MessagingException e) {
             e.printStackTrace();
+            throw new MailSendException("Test email failed", e);
         }
     }
 }

@@ -26,6 +26,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+import org.springframework.util.ObjectUtils;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -198,6 +199,9 @@ public class IoTSubscriptionController {
 	public ResponseEntity<ViewIotSubscriptionDto> getSubscription(@RequestBody UserStringDto userStringDto) {
 		IotSubscriptionDbo iotSubscriptionDbo = iotSubscriptionDao
 				.findByIotSubscriptionId(Integer.parseInt(userStringDto.getUserId()));
+		if (iotSubscriptionDbo == null) {
+			return ResponseEntity.notFound().build();
+		}
 		Integer iotSubscriptionId = iotSubscriptionDbo.getIdSubscriptionsId();
 
 		ViewIotSubscriptionDto viewIotSubscriptionDto = new ViewIotSubscriptionDto();
@@ -266,7 +270,7 @@ public class IoTSubscriptionController {
 
 			IotSubscriptionDbo iotSubscriptionDbo = iotSubscriptionDao.findByIotSubscriptionId(iotSubscriptionId);
 			if (!iotSubscriptionDbo.getCommunicationMethod().equals(editIotSubscriptionDto.getCommunicationMethod())
-					&& !(iotSubscriptionDbo.getCommunicationAddress().equals(editIotSubscriptionDto.communicationAddress))) {
+					&& !ObjectUtils.nullSafeEquals(iotSubscriptionDbo.getCommunicationAddress(), editIotSubscriptionDto.communicationAddress)) {
 				iotSubscriptionDao.updateMethodAndAddress(iotSubscriptionId, 
 						editIotSubscriptionDto.getCommunicationMethod(), editIotSubscriptionDto.getCommunicationAddress());
 			} else if (!iotSubscriptionDbo.getCommunicationMethod()
@@ -274,9 +278,8 @@ public class IoTSubscriptionController {
 				iotSubscriptionDao.updateCommunicationMethod(iotSubscriptionId,
 						editIotSubscriptionDto.getCommunicationMethod());
 				
-			} else if (iotSubscriptionDbo.getCommunicationAddress() != null
-					&& !iotSubscriptionDbo.getCommunicationAddress()
-							.equals(editIotSubscriptionDto.getCommunicationAddress())) {
+			} else if (!ObjectUtils.nullSafeEquals(iotSubscriptionDbo.getCommunicationAddress(),
+					editIotSubscriptionDto.getCommunicationAddress())) {
 				iotSubscriptionDao.updateCommunicationAddress(iotSubscriptionId,
 						editIotSubscriptionDto.getCommunicationAddress());
 			}
@@ -312,11 +315,11 @@ public class IoTSubscriptionController {
 						}
 
 						if (!newUserEmail.equals(oldUserEmail) && !newUserCellPhone.equals(oldUserCellPhone)) {
-							userSubscribedNotificationDao.updateUser(newUserEmail, newUserCellPhone, iotSubscriptionId);
+							userSubscribedNotificationDao.updateUser(newUserEmail, newUserCellPhone, iotSubscriptionId, userSubscribedDbo.getUserId());
 						} else if (!newUserEmail.equals(oldUserEmail)) {
-							userSubscribedNotificationDao.updateUser(newUserEmail, oldUserCellPhone, iotSubscriptionId);
+							userSubscribedNotificationDao.updateUser(newUserEmail, oldUserCellPhone, iotSubscriptionId, userSubscribedDbo.getUserId());
 						} else if (!newUserCellPhone.equals(oldUserCellPhone)) {
-							userSubscribedNotificationDao.updateUser(oldUserEmail, newUserCellPhone, iotSubscriptionId);
+							userSubscribedNotificationDao.updateUser(oldUserEmail, newUserCellPhone, iotSubscriptionId, userSubscribedDbo.getUserId());
 						}
 					}
 				}

@@ -145,11 +145,11 @@ public class LockController {
             if(map.containsKey("type"))
                 lockDto.setType((Integer) map.get("type"));
             if(map.containsKey("shareStatus"))
-                lockDto.setSafeState(map.get("shareStatus").toString());
+                lockDto.setShareStatus(map.get("shareStatus").toString());
             if(map.containsKey("commsInterface"))
                 lockDto.setCommsInterface(map.get("commsInterface").toString());
             if(map.containsKey("rfId"))
-                lockDto.setRfId((Long) map.get("rfId"));
+                lockDto.setRfId(((Number) map.get("rfId")).longValue());
             // Only a JSON decimal casts to Double. A whole number such as 18 arrives as Integer,
             // or a string arrives as String, so the cast throws and the field stays unset. JSON
             // null passes through as null.

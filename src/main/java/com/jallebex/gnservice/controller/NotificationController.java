@@ -84,7 +84,7 @@ public class NotificationController {
         List<glam_notification> notificationDbos = notificationDao.findAll();
         List<NotificationDto> notificationList = new ArrayList<NotificationDto>();
         for (glam_notification dboIterate : notificationDbos) {
-        	if (eventConfig.getIgnoreEventIds() != null && Arrays.binarySearch(eventConfig.getIgnoreEventIds(), dboIterate.getNotificationId()) >= 0) {
+        	if (eventConfig.getIgnoreEventIds() != null && Arrays.asList(eventConfig.getIgnoreEventIds()).contains(dboIterate.getNotificationId())) {
         		if (log.isInfoEnabled()) {
             		log.info("Ignoring " + dboIterate.getNotificationDesc() + " (" + dboIterate.getNotificationId() + ")");
         		}
@@ -374,6 +374,7 @@ public class NotificationController {
     		combinedSubscription.setNotificationId(subscription.getNotificationId());
     		combinedSubscription.setNotificationDesc(subscription.getNotificationDesc());
     		combinedSubscription.setNotificationLimit(subscription.getNotificationLimit());
+    		combinedSubscription.setTimeFrame(subscription.getTimeFrame());
     		combinedSubscription.setCommunicationMethod(subscription.getCommunicationMethod());
     		combinedSubscription.setCommunicationAddress(subscription.getCommunicationAddress());
     		
@@ -608,7 +609,7 @@ public class NotificationController {
     
     private void removeLockSubscriptions(List<LockSubscriptionDto> oldLockDtoList) {
 		for(LockSubscriptionDto lock : oldLockDtoList) {
-			lockSubscriptionDao.removeByLockId(lock.getLockId());
+			lockSubscriptionDao.deleteById(lock.getLockSubscriptionId());
 		}
     }
     
@@ -623,7 +624,7 @@ public class NotificationController {
     
     private void removeKeySubscriptions(List<KeySubscriptionDto> oldKeyDtoList) {
     	for (KeySubscriptionDto key : oldKeyDtoList) {
-			keySubscriptionDao.removeByKeyId(key.getKeyId());
+			keySubscriptionDao.deleteById(key.getKeySubscriptionId());
 		}
     }
     
@@ -638,7 +639,7 @@ public class NotificationController {
     
     private void removeKeyHolderSubscriptions(List<KeyHolderSubscriptionDto> oldKeyholderList) {
     	for (KeyHolderSubscriptionDto keyholder : oldKeyholderList) {
-			keyHolderSubscriptionDao.removeByUserId(keyholder.getUserId());
+			keyHolderSubscriptionDao.deleteById(keyholder.getKeyHolderSubscriptionId());
 		}
     }
     
@@ -653,7 +654,7 @@ public class NotificationController {
     
     private void removeUserSubscriptions(List<UserSubscribedNotificationDto> oldUserDtoList) {
         for (UserSubscribedNotificationDto user : oldUserDtoList) {
-        	userSubscribedNotificationDao.removeByUserId(user.getUserId());
+        	userSubscribedNotificationDao.deleteById(user.getUsersSubscribedNotificationId());
         }
     }
     

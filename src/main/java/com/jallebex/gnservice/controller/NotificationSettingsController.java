@@ -47,9 +47,15 @@ public class NotificationSettingsController {
 		 */
 		for (String address : notificationSettingsDto.getAddresses()) {
 
-			String[] s = address.split("-");
-			addresses.add(s[1]);
-			notifications.add(s[0]);
+			// The name is the shortest known notification name before a hyphen; the address is the
+			// rest, hyphens included.
+			int dash = address.indexOf('-');
+			while (notificationDao.findNotificationIdByName(address.substring(0, dash)) == null
+					&& address.indexOf('-', dash + 1) > 0) {
+				dash = address.indexOf('-', dash + 1);
+			}
+			addresses.add(address.substring(dash + 1));
+			notifications.add(address.substring(0, dash));
 			communicationTypes.add("");
 		}
 
@@ -57,9 +63,9 @@ public class NotificationSettingsController {
 		 * Get the communication type that corresponds to the correct address
 		 */
 		for (String communication : notificationSettingsDto.getCommunicationType()) {
-			String[] s = communication.split("-");
-			int index = notifications.indexOf(s[0]);
-			communicationTypes.set(index, s[1]);
+			int dash = communication.lastIndexOf('-');
+			int index = notifications.indexOf(communication.substring(0, dash));
+			communicationTypes.set(index, communication.substring(dash + 1));
 		}
 
 		/*
@@ -108,7 +114,9 @@ public class NotificationSettingsController {
 		List<NotificationSettingsDbo> notificationSettingsDboList = notificationSettingsDao
 				.findByUserId(userDto.getUserId());
 
-		notificationSettingsDto.setLimit(notificationSettingsDboList.get(0).getNotificationLimit());
+		if (!notificationSettingsDboList.isEmpty()) {
+			notificationSettingsDto.setLimit(notificationSettingsDboList.get(0).getNotificationLimit());
+		}
 
 		List<String> communicationList = new ArrayList<>();
 		List<String> addresses = new ArrayList<>();

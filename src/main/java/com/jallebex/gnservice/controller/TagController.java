@@ -147,13 +147,13 @@ public class TagController {
                 lockDto.setType((Integer) map.get("type"));
             }
             if (map.containsKey("shareStatus")) {
-                lockDto.setSafeState(map.get("shareStatus").toString());
+                lockDto.setShareStatus(map.get("shareStatus").toString());
             }
             if (map.containsKey("commsInterface")) {
                 lockDto.setCommsInterface(map.get("commsInterface").toString());
             }
             if (map.containsKey("rfId")) {
-                lockDto.setRfId((Long) map.get("rfId"));
+                lockDto.setRfId(((Number) map.get("rfId")).longValue());
             }
             if (map.containsKey("longitude")) {
                 try

@@ -52,7 +52,7 @@ public class TelegramController {
             }
         } catch (Exception ex) {
             log.error(ex);
-            return ResponseEntity.ok(HttpStatus.INTERNAL_SERVER_ERROR);
+            return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body(HttpStatus.INTERNAL_SERVER_ERROR);
         }
 
         return ResponseEntity.ok(HttpStatus.CREATED);

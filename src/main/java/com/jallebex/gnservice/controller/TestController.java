@@ -133,7 +133,7 @@ public class TestController {
 			SendResponse response = bot.execute(new SendMessage(chatId, "Test Message."));
 		} catch (Exception ex){
 			log.error(ex.toString());
-			return ResponseEntity.ok(HttpStatus.BAD_REQUEST);
+			return ResponseEntity.status(HttpStatus.BAD_REQUEST).body(HttpStatus.BAD_REQUEST);
 		}
 		return ResponseEntity.ok(HttpStatus.CREATED);
 	}

@@ -62,6 +62,7 @@ public class CustomBodyCheckService {
       result.setError(ex.getMessage());
     } catch (JsonMappingException ex) {
       ex.printStackTrace();
+      result.setError(ex.getMessage());
     } catch (IOException ex) {
       result.setError(ex.getMessage());
       ex.printStackTrace();

@@ -63,8 +63,8 @@ public class GlamIotService {
     /**
      * Routing: category "NODE" goes to the node path, and any other non-null category goes to the
      * alarm path. A null category goes to the node path only when the node has a sensor type;
-     * otherwise nothing is sent. Any exception is logged and swallowed, so one failed delivery
-     * skips the deliveries after it for this message.
+     * otherwise nothing is sent. A failed delivery is logged and the other subscribers are still
+     * notified; any other exception is logged and swallowed.
      */
     public void eventHandler(String message) {
         Gson g = new Gson();
@@ -99,7 +99,7 @@ public class GlamIotService {
     /**
      * Subscriptions are matched on the alarm category, and those with a null id are skipped. Only
      * the exact strings "Http", "Email" and "Telegram" send anything; other methods are silently
-     * ignored. A null method throws and ends the loop.
+     * ignored. A null method is logged as a failed delivery.
      */
     public void handleAlarm(Integer iotSubscriptionId, IotMessageDto iotMessageDto) {
         List<IotSubscriptionDbo> iotSubscriptionList = iotSubscriptionDao.findByAlarmType(iotMessageDto.getAlarmLogAlarmCategory());
@@ -108,7 +108,7 @@ public class GlamIotService {
             for (IotSubscriptionDbo iotSubscriptionDbo: iotSubscriptionList) {
                  iotSubscriptionId = iotSubscriptionDbo.getIdSubscriptionsId();
                 if (iotSubscriptionId != null) {
-
+                  try {
                     String communicationMethod = iotSubscriptionDbo.getCommunicationMethod();
                     if (communicationMethod.equals("Http")) {
                         String communicationAddress = iotSubscriptionDbo.getCommunicationAddress();
@@ -144,6 +144,9 @@ public class GlamIotService {
                         String communicationAddress = iotSubscriptionDbo.getCommunicationAddress();
                         Telegram.sendIotTelegramMessage(communicationAddress,iotMessageDto,telegramDetailsDbo.getTelegramBotToken(),"alarm");
                     }
+                  } catch (Exception ex) {
+                    log.error("IoT delivery for subscription " + iotSubscriptionId + " failed: " + ex);
+                  }
             }
         }
     }
@@ -194,7 +197,7 @@ public class GlamIotService {
         for (ISubscriptionId nodeSubscriptionDbo : fullList) {
             iotSubscriptionId = nodeSubscriptionDbo.getIoTSubscriptionsId();
             if (iotSubscriptionId != null) {
-
+                  try {
                     // Each entry is reloaded by id, because node-subscription rows carry only the
                     // id and not the delivery method or address.
                     IotSubscriptionDbo  newIotSubscriptionDbo = iotSubscriptionDao.findByIotSubscriptionId(iotSubscriptionId);
@@ -228,6 +231,9 @@ public class GlamIotService {
                         String communicationAddress = newIotSubscriptionDbo.getCommunicationAddress();
                         Telegram.sendIotTelegramMessage(communicationAddress,iotMessageDto,telegramDetailsDbo.getTelegramBotToken(),"node");
                     }
+                  } catch (Exception ex) {
+                    log.error("IoT delivery for subscription " + iotSubscriptionId + " failed: " + ex);
+                  }
             }
         }
     }

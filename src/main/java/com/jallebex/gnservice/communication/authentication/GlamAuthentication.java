@@ -37,16 +37,16 @@ public class GlamAuthentication {
         if (existingUser == null)
             throw new Exception("unauthorized");
 
-        return false;
+        return true;
 
     }
 
     public static void logout(String token) {
         RestTemplate restTemplate = new RestTemplate();
         try {
-            restTemplate.exchange("http://glam.example/glamservice/login", HttpMethod.DELETE,
+            restTemplate.exchange("http://glam.example/glamservice/login?_token={token}", HttpMethod.DELETE,
                     HttpEntity.EMPTY,
-                    Object.class);
+                    Object.class, token);
         } catch (RestClientException ex) {
             throw ex;
         }

@@ -31,8 +31,13 @@ public class RabbitSubscriber {
         Channel channel = connection.createChannel();
         // Declares a non-durable, non-exclusive, non-auto-delete queue. Redeclaring with the same
         // arguments is harmless. If the queue already exists with different arguments, the broker
-        // rejects the declare with an error.
-        channel.queueDeclare(subscriptionName, false, false, false, null);
+        // rejects the declare with an error, and the connection is closed before it is rethrown.
+        try {
+            channel.queueDeclare(subscriptionName, false, false, false, null);
+        } catch (Exception ex) {
+            connection.close();
+            throw ex;
+        }
         log.info(" [*] Subscribed to notification : " + subscriptionName);
         DeliverCallback deliverCallback = (consumerTag, delivery) -> {
             String message = new String(delivery.getBody(), "UTF-8");

@@ -352,18 +352,17 @@ public class AlarmLockDto {
 
 	@Override
 	public String toString() {
-		// tags, domains and stakeholders must all be non-null here, or the for-each loops throw
-		// NullPointerException. An empty list prints as an empty brace block.
+		// A null or empty tags, domains or stakeholders list prints as an empty brace block.
 		String allTags = "Tags : { \n";
 		// Calls tag.toString() directly, so a null element throws NullPointerException.
-		for (Object tag : tags) {
+		for (Object tag : tags == null ? List.of() : tags) {
 			allTags = allTags + "\t" + tag.toString() + "\n";
 		}
 		allTags = allTags + "}";
 		
 		String allDomains = "Domains : { \n";
 		// As with tags, a null element throws NullPointerException here.
-		for (Object domain : domains) {
+		for (Object domain : domains == null ? List.of() : domains) {
 			allDomains = allDomains + "\t" + domain.toString() + "\n";
 		}
 		allDomains = allDomains + "}";
@@ -371,7 +370,7 @@ public class AlarmLockDto {
 		String allStakeHolders = "Stakeholders : { \n";
 		// Concatenates the element without calling toString, so a null stakeholder prints "null"
 		// instead of throwing.
-		for (Object stakeholder : stakeholders) {
+		for (Object stakeholder : stakeholders == null ? List.of() : stakeholders) {
 			allStakeHolders = allStakeHolders + "\t" + stakeholder + "\n";
 		}
 		allStakeHolders = allStakeHolders + "}";

@@ -117,9 +117,7 @@ public class IotMessageDto {
     }
 
     /**
-     * Multi-line dump of every field. date must be set first, because the final date.toString()
-     * throws NullPointerException when date is null. The other fields print as "null" through
-     * string concatenation.
+     * Multi-line dump of every field. Unset fields print as "null" through string concatenation.
      */
     @Override
     public String toString() {
@@ -133,6 +131,6 @@ public class IotMessageDto {
                 "\nAlarm Node : "+alarmNode+
                 "\nAlarm Lock : "+alarmLock+
                 "\nAlarm Asset : "+alarmAsset+
-                "\nDate : "+date.toString();
+                "\nDate : "+date;
     }
 }

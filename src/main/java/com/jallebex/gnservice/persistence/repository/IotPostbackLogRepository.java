@@ -30,6 +30,6 @@ public interface IotPostbackLogRepository extends JpaRepository<IotPostbackLogDb
      * @param pageNumber requested offset
      * @return collection of postback details
      */
-    @Query("SELECT c FROM IotPostbackLogDbo c ORDER BY c.postbackCreatedOn DESC")
+    @Query(value = "SELECT * FROM iot_postback_log ORDER BY postback_created_on DESC LIMIT :limit OFFSET :offset", nativeQuery = true)
     List<IotPostbackLogDbo> findAllWithPagination(@Param("limit") int limit, @Param("offset")int pageNumber);
 }

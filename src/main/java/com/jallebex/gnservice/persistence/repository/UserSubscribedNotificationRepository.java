@@ -38,12 +38,12 @@ public interface UserSubscribedNotificationRepository extends JpaRepository<User
     List<UserSubscribedNotificationDbo> findByIotSubscriptionId(Integer iotSubscriptionsId);
 
     /**
-     * Updates email and phone on every row with this iotSubscriptionsId, which is the last
-     * argument, not the first.
+     * Updates email and phone of one user's row in the IoT subscription given as the third
+     * argument.
      */
     @Transactional
     @Modifying
-    @Query("UPDATE UserSubscribedNotificationDbo c SET c.userEmail = ?1, c.userPhoneNo = ?2 WHERE c.iotSubscriptionsId = ?3")
-    void updateUser(String userEmail, String userPhoneNo, Integer iotSubscriptionsId);
+    @Query("UPDATE UserSubscribedNotificationDbo c SET c.userEmail = ?1, c.userPhoneNo = ?2 WHERE c.iotSubscriptionsId = ?3 AND c.userId = ?4")
+    void updateUser(String userEmail, String userPhoneNo, Integer iotSubscriptionsId, String userId);
 
 }
