@@ -32,7 +32,6 @@ import com.jallebex.gnservice.service.EmailLogService;
 import com.jallebex.gnservice.service.GlamEventService;
 import com.jallebex.gnservice.service.GlamIotService;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
@@ -186,8 +185,7 @@ public class Application{
 		List<glam_notification> notificationList = notificationDao.findAll();
 
 		for (glam_notification  notificationDbo : notificationList) {
-			if (eventConfig.getIgnoreEventIds() != null
-					&& Arrays.asList(eventConfig.getIgnoreEventIds()).contains(notificationDbo.getNotificationId())) {
+			if (eventConfig.isIgnored(notificationDbo.getNotificationId())) {
 				if (log.isInfoEnabled()) {
 					log.info("Ignoring " + notificationDbo.getNotificationDesc() + " (" + notificationDbo.getNotificationId() + ")");
 				}

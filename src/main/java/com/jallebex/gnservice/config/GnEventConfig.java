@@ -1,5 +1,7 @@
 package com.jallebex.gnservice.config;
 
+import java.util.Arrays;
+
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Configuration;
 
@@ -20,6 +22,14 @@ public class GnEventConfig
     public void setIgnoreEventIds(Integer[] ignoreEventIds)
     {
         this.ignoreEventIds = ignoreEventIds;
+    }
+
+    /**
+     * Whether the notification id is in gnservice.event.ignore, in whatever order it is listed.
+     */
+    public boolean isIgnored(Integer notificationId)
+    {
+        return ignoreEventIds != null && Arrays.asList(ignoreEventIds).contains(notificationId);
     }
     
     public String getTimeZone() {

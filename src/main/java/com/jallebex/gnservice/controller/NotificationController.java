@@ -32,7 +32,6 @@ import com.jallebex.gnservice.persistence.repository.UserSubscriptionRepository;
 import com.jallebex.gnservice.service.GlamUserSyncService;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.apache.logging.log4j.LogManager;
@@ -84,7 +83,7 @@ public class NotificationController {
         List<glam_notification> notificationDbos = notificationDao.findAll();
         List<NotificationDto> notificationList = new ArrayList<NotificationDto>();
         for (glam_notification dboIterate : notificationDbos) {
-        	if (eventConfig.getIgnoreEventIds() != null && Arrays.asList(eventConfig.getIgnoreEventIds()).contains(dboIterate.getNotificationId())) {
+        	if (eventConfig.isIgnored(dboIterate.getNotificationId())) {
         		if (log.isInfoEnabled()) {
             		log.info("Ignoring " + dboIterate.getNotificationDesc() + " (" + dboIterate.getNotificationId() + ")");
         		}
