@@ -97,7 +97,7 @@ public class Application{
  
         }
     }
-    public static final Logger log = (Logger) LogManager.getLogger(Application.class);
+    public static final Logger log = LogManager.getLogger(Application.class);
     
     public JavaMailSender getJavaMailSender() {
         JavaMailSenderImpl mailSender = new JavaMailSenderImpl();
@@ -177,7 +177,7 @@ public class Application{
 		GlamEventService glamEventService = context.getBean(GlamEventService.class);
 		GlamUserRepository userRepository = context.getBean(GlamUserRepository.class);
 		GlamIotService glamIotService = context.getBean(GlamIotService.class);
-		GnEventConfig eventConfig = (GnEventConfig) context.getBean(GnEventConfig.class);
+		GnEventConfig eventConfig = context.getBean(GnEventConfig.class);
 		EmailLogService emailLogService = context.getBean(EmailLogService.class);
 		
 		// Every notification is read once at startup. Ones added later get no consumer until the

@@ -160,8 +160,7 @@ public class ActionLogs {
                         newActionLogDetailsDbo.setUsrId(actionLog.getUsrId());
                         newActionLogDetailsDbo.setEmailSent(null);
 
-                        actionLogDetailsDbo = (ActionLogDetailsDbo) actionLogDetailsDao.save(
-                                newActionLogDetailsDbo);
+                        actionLogDetailsDbo = actionLogDetailsDao.save(newActionLogDetailsDbo);
                     }
                     // remove actionLog from list if in it
                     List<ActionLogDetailsDbo> tempActionLogDetailsList = new ArrayList<>();

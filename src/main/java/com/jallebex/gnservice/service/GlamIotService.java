@@ -174,9 +174,9 @@ public class GlamIotService {
             }
         }
 
-        List<NodeSubscriptionsDbo> nodeTypeubscriptionDboList = nodeSubscriptionDao.findByNodeTypeOnly(nodeType);
-        if ( nodeTypeubscriptionDboList != null && !nodeTypeubscriptionDboList.isEmpty()) {
-            for (NodeSubscriptionsDbo dbo:nodeTypeubscriptionDboList) {
+        List<NodeSubscriptionsDbo> nodeTypeSubscriptionDboList = nodeSubscriptionDao.findByNodeTypeOnly(nodeType);
+        if ( nodeTypeSubscriptionDboList != null && !nodeTypeSubscriptionDboList.isEmpty()) {
+            for (NodeSubscriptionsDbo dbo:nodeTypeSubscriptionDboList) {
                 if(!fullList.contains(dbo)) {
                     fullList.add(dbo);
                 }

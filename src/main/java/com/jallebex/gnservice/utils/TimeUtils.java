@@ -8,16 +8,13 @@ public class TimeUtils {
 
 	// Formats a unix time in seconds with the given pattern and time zone
 	protected static String ConvertTime(int unixTime, String dateFormat, TimeZone timeZone) {
-		// Widen to long before multiplying. For example, 2,000,000,000 * 1000 overflows int.
-		long unixLong = unixTime;
-		Date date = new Date(unixLong * 1000L); // *1000 is to convert seconds to milliseconds
+		Date date = new Date(unixTime * 1000L); // *1000 is to convert seconds to milliseconds
 
 		// A new formatter is made on each call because SimpleDateFormat is not thread-safe.
 		SimpleDateFormat sdf = new SimpleDateFormat(dateFormat); // the format of your date
 		sdf.setTimeZone(timeZone); // give a timezone reference for formatting
 
-		String formattedDate = sdf.format(date);
-		return formattedDate;
+		return sdf.format(date);
 	}
 
 	public static String ConvertTimeUTC(int unixTime) {

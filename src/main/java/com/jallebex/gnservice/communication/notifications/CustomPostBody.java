@@ -53,9 +53,7 @@ public class CustomPostBody<T extends ILockIdentifiable> {
             // Merge data-model with template
             fmTemplate.process(item, out);
 
-            String tmp = new String(byteOutputStream.toByteArray());
-
-            return tmp;
+            return new String(byteOutputStream.toByteArray());
         } catch (TemplateException ex) {
             logger.error("Template exception when parsing it. " + ex.getMessage());
             throw new CustomTemplateException("ERR_TEMPLATE", ex);

@@ -48,13 +48,11 @@ public class Telegram
 
     private static OkHttpClient buildClient()
     {
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
-
-        return client;
     }
 
     public static void sendTelegramMessage(String communicationAddress, EventLogMessage eventDto, String botToken,
@@ -76,19 +74,19 @@ public class Telegram
             {
                 glam_event_log evtLog = glamEventLog.get();
 
-                if (org.springframework.util.StringUtils.isEmpty(keyBoxNo) && evtLog.getGlamKey() != null)
+                if (StringUtils.isEmpty(keyBoxNo) && evtLog.getGlamKey() != null)
                 {
                     keyBoxNo = evtLog.getGlamKey().getKeyBoxNo();
                 }
 
-                if ((org.springframework.util.StringUtils.isEmpty(keyholderFullname) || "Unknown Keyholder"
+                if ((StringUtils.isEmpty(keyholderFullname) || "Unknown Keyholder"
                         .equals(keyholderFullname)) && evtLog.getGlamKeyholder() != null)
                 {
                     keyholderFullname = evtLog.getGlamKeyholder().getUsrFirstname() + ", " + evtLog
                             .getGlamKeyholder().getUsrLastname();
                 }
 
-                if (org.springframework.util.StringUtils.isEmpty(siteName) && evtLog.getGlamPoint() != null)
+                if (StringUtils.isEmpty(siteName) && evtLog.getGlamPoint() != null)
                 {
                     siteName = evtLog.getGlamPoint().getPointDesc();
                 }

@@ -39,8 +39,7 @@ public class BeanConfig {
 	
 	@Bean
 	public StandardServletMultipartResolver standardServletMultipartResolver() {
-		StandardServletMultipartResolver standardServletMultipartResolver = new StandardServletMultipartResolver();
-		return standardServletMultipartResolver;
+		return new StandardServletMultipartResolver();
 	}
 
 	/* Spring Configuration Attributes*/
