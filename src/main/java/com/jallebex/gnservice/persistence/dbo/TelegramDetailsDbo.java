@@ -50,8 +50,8 @@ public class TelegramDetailsDbo {
 		return latestUpdate;
 	}
 
-	public void setLatestUpdate(String latesetUpdate) {
-		this.latestUpdate = latesetUpdate;
+	public void setLatestUpdate(String latestUpdate) {
+		this.latestUpdate = latestUpdate;
 	}
 
 	/**

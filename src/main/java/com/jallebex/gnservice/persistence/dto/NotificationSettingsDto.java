@@ -42,8 +42,8 @@ public class NotificationSettingsDto {
 
 
 
-    public void setAddresses(List<String> address) {
-        this.addresses = address;
+    public void setAddresses(List<String> addresses) {
+        this.addresses = addresses;
     }
 
     public void setLimit(int limit) {

@@ -19,19 +19,19 @@ public interface ActionLogEscalationRepository extends JpaRepository<ActionLogEs
      * Matches the argument against actionTypeId. Returns an empty list when no row matches.
      */
     @Query("SELECT c FROM ActionLogEscalationDbo c WHERE c.actionTypeId = ?1")
-    List<ActionLogEscalationDbo> findByActionLogId(String actionId);
+    List<ActionLogEscalationDbo> findByActionLogId(String actionTypeId);
 
     @Transactional
     @Modifying
     @Query("UPDATE ActionLogEscalationDbo c SET c.deleteCol = ?2 WHERE c.actionTypeId = ?1")
-    void updateDeleteCol(String actionId, boolean deleteCol);
+    void updateDeleteCol(String actionTypeId, boolean deleteCol);
 
     /**
      * A row whose deleteCol is null fails the != test and is left out. More than one match throws;
      * no match returns null.
      */
     @Query("SELECT c FROM ActionLogEscalationDbo c WHERE c.actionTypeId = ?1 AND c.deleteCol != 1")
-    ActionLogEscalationDbo findByActionLogIdNotDelete(String actionId);
+    ActionLogEscalationDbo findByActionLogIdNotDelete(String actionTypeId);
 
     /**
      * Same lookup as findById, but returns null instead of an Optional.

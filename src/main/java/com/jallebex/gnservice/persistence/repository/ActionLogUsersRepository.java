@@ -15,5 +15,5 @@ public interface ActionLogUsersRepository extends JpaRepository<ActionLogUsersDb
      * The argument is compared with actionLogEscalationId. Returns an empty list when none match.
      */
     @Query("SELECT c FROM ActionLogUsersDbo c WHERE c.actionLogEscalationId = ?1")
-     List<ActionLogUsersDbo> findUsersByActionId(Integer actionId);
+     List<ActionLogUsersDbo> findUsersByActionId(Integer actionLogEscalationId);
 }

@@ -18,7 +18,7 @@ public interface GnNotificationRepository extends JpaRepository<GnNotificationDb
     GnNotificationDbo findNotificationIdByName(String name);
 
     @Query("SELECT c FROM GnNotificationDbo c WHERE c.notificationId = ?1")
-    GnNotificationDbo findNotificationById(int name);
+    GnNotificationDbo findNotificationById(int id);
 
     /**
      * A bulk JPQL delete, so entity cascades and loaded instances are not updated.

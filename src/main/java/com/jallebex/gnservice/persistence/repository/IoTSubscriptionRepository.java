@@ -44,7 +44,7 @@ public interface IoTSubscriptionRepository extends JpaRepository<IotSubscription
 	void updateCommunicationAddress(Integer iotSubscriptionsId, String communicationAddress);
 
 	@Query("SELECT c FROM IotSubscriptionDbo c WHERE c.alarmType = ?1")
-	List<IotSubscriptionDbo> findByAlarmType(String deviceAlarmName);
+	List<IotSubscriptionDbo> findByAlarmType(String alarmType);
 
 	/**
 	 * Rows with no alarm type count as device subscriptions, so this returns more than

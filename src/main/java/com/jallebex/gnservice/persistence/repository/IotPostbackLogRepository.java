@@ -27,9 +27,9 @@ public interface IotPostbackLogRepository extends JpaRepository<IotPostbackLogDb
     /**
      * Load postback details, newest first
      * @param limit requested page size
-     * @param pageNumber requested offset
+     * @param offset requested offset
      * @return collection of postback details
      */
     @Query(value = "SELECT * FROM iot_postback_log ORDER BY postback_created_on DESC LIMIT :limit OFFSET :offset", nativeQuery = true)
-    List<IotPostbackLogDbo> findAllWithPagination(@Param("limit") int limit, @Param("offset")int pageNumber);
+    List<IotPostbackLogDbo> findAllWithPagination(@Param("limit") int limit, @Param("offset") int offset);
 }

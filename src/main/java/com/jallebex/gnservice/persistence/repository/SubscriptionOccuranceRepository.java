@@ -19,7 +19,7 @@ public interface SubscriptionOccuranceRepository extends JpaRepository<Subscript
      * absent.
      */
     @Query("SELECT c FROM SubscriptionOccuranceDbo c WHERE c.soccId = ?1")
-    SubscriptionOccuranceDbo findAll(long subscriptionId);
+    SubscriptionOccuranceDbo findAll(long soccId);
 
     @Transactional
     @Modifying
@@ -40,15 +40,15 @@ public interface SubscriptionOccuranceRepository extends JpaRepository<Subscript
     @Transactional
     @Modifying
     @Query("UPDATE SubscriptionOccuranceDbo c SET c.receivedNotifications = ?2 WHERE c.soccId = ?1")
-    void resetBySubscriptionId(Long subscriptionId, Integer receivedNotifications);
+    void resetBySubscriptionId(Long soccId, Integer receivedNotifications);
 
     @Transactional
     @Modifying
     @Query("UPDATE SubscriptionOccuranceDbo c SET c.firstOccurred = ?2 WHERE c.soccId = ?1")
-    void updateFirstOccurrence(Long subscriptionId, Date firstOccurred);
+    void updateFirstOccurrence(Long soccId, Date firstOccurred);
 
     @Transactional
     @Modifying
     @Query("UPDATE SubscriptionOccuranceDbo c SET c.firstOccurred = null WHERE c.soccId = ?1")
-    void setColumnToNull(Long subscriptionId);
+    void setColumnToNull(Long soccId);
 }
