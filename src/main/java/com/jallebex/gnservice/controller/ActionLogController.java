@@ -2,6 +2,7 @@ package com.jallebex.gnservice.controller;
 
 import com.jallebex.gnservice.actionlogs.ActionLogs;
 import com.jallebex.gnservice.config.GnEventConfig;
+import com.jallebex.gnservice.path.IActionLogPath;
 import com.jallebex.gnservice.persistence.dbo.ActionLogEscalationDbo;
 import com.jallebex.gnservice.persistence.dbo.ActionLogUsersDbo;
 import com.jallebex.gnservice.persistence.dto.ActionLogSetDto;
@@ -36,7 +37,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("/gnservice/actionlog")
+@RequestMapping(IActionLogPath.ROOT)
 public class ActionLogController
 {
     private static final Logger log = LogManager.getLogger(ActionLogController.class);
@@ -68,7 +69,7 @@ public class ActionLogController
     @Autowired
     private EmailLogService emailLogService;
 
-    @RequestMapping(value = "/set_threshold", method = RequestMethod.POST)
+    @RequestMapping(value = IActionLogPath.SET_THRESHOLD, method = RequestMethod.POST)
     public ResponseEntity<Void> setThresholds(@RequestBody ActionLogSetDto actionLogSetDto)
     {
         try
@@ -147,7 +148,7 @@ public class ActionLogController
         return new ResponseEntity<>(new HttpHeaders(), HttpStatus.CREATED);
     }
 
-    @RequestMapping(value = "/", method = RequestMethod.GET)
+    @RequestMapping(value = IActionLogPath.GET, method = RequestMethod.GET)
     public ResponseEntity<List<GlamActionLogDto>> getAllActionLogs()
     {
         List<GlamActionLogDto> glamLogList = new ArrayList<>();
@@ -181,7 +182,7 @@ public class ActionLogController
         return ResponseEntity.ok(glamLogList);
     }
 
-    @RequestMapping(value = "/get_current", method = RequestMethod.POST)
+    @RequestMapping(value = IActionLogPath.GET_CURRENT, method = RequestMethod.POST)
     public ResponseEntity<ActionLogSetDto> getCurrentActionLog(@RequestBody UserStringDto userString )
     {
         ActionLogSetDto actionLogSetDto = new ActionLogSetDto();
@@ -251,7 +252,7 @@ public class ActionLogController
         return ResponseEntity.ok(actionLogSetDto);
     }
 
-    @RequestMapping(value = "/delete", method = RequestMethod.POST)
+    @RequestMapping(value = IActionLogPath.DELETE, method = RequestMethod.POST)
     public ResponseEntity<Void> deleteActionLog(@RequestBody ActionLogSetDto actionLogSetDto)
     {
         try

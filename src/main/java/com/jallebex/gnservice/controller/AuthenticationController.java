@@ -1,5 +1,6 @@
 package com.jallebex.gnservice.controller;
 
+import com.jallebex.gnservice.path.ILoginPath;
 import com.jallebex.gnservice.persistence.dto.LoginCredentialDto;
 
 import org.apache.logging.log4j.LogManager;
@@ -11,18 +12,18 @@ import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("gnservice/auth")
+@RequestMapping(ILoginPath.ROOT)
 public class AuthenticationController {
 
 	private static final Logger log = LogManager.getLogger(AuthenticationController.class);
 	
-	@PostMapping("/")
+	@PostMapping(ILoginPath.Login)
     public void authenticate(@RequestParam(value = "credentials", defaultValue = "credentials") LoginCredentialDto credentials) {
 		// credentials carry the password, so only the request itself is logged
 		log.debug("Authentication requested");
     }
 	
-	@DeleteMapping("/")
+	@DeleteMapping(ILoginPath.Logout)
     public void logout(@RequestParam(value = "user", defaultValue = "user") String user) {
 		log.debug(user);
     }

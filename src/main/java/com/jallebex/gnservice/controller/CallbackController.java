@@ -1,5 +1,6 @@
 package com.jallebex.gnservice.controller;
 
+import com.jallebex.gnservice.path.CallbackPath;
 import com.jallebex.gnservice.persistence.dbo.IotPostbackLogDbo;
 import com.jallebex.gnservice.persistence.dbo.PostbackLogDbo;
 import com.jallebex.gnservice.persistence.dto.EventCallbackDto;
@@ -28,7 +29,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("/gnservice/callback")
+@RequestMapping(CallbackPath.ROOT)
 public class CallbackController {
     private static final Logger log = LoggerFactory.getLogger(CallbackController.class);
     @Autowired
@@ -36,7 +37,7 @@ public class CallbackController {
     @Autowired
     private IotPostbackLogRepository iotPostbackLogRepository;
 
-    @RequestMapping(value = "/get_iot_callback",method = RequestMethod.GET)
+    @RequestMapping(value = CallbackPath.GET_IOTCALLBACK,method = RequestMethod.GET)
     public ResponseEntity<PaginationResponse> getIotEventLogs(@RequestParam int size, @RequestParam int page) {
 
         System.out.println("size: " + size);
@@ -76,7 +77,7 @@ public class CallbackController {
         return ResponseEntity.ok(response);
     }
 
-    @RequestMapping(value = "/get_event_callback",method = RequestMethod.GET)
+    @RequestMapping(value = CallbackPath.GET_EVENT,method = RequestMethod.GET)
     public ResponseEntity<PaginationResponse> getEventCallbacks(@RequestParam int size, @RequestParam int page) {
 
         PaginationResponse response = new PaginationResponse();

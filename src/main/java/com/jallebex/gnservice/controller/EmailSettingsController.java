@@ -1,5 +1,6 @@
 package com.jallebex.gnservice.controller;
 
+import com.jallebex.gnservice.path.IEmailSettingsPath;
 import com.jallebex.gnservice.persistence.dbo.EmailSettingsDbo;
 import com.jallebex.gnservice.persistence.dto.EmailDto;
 import com.jallebex.gnservice.persistence.dto.EmailSettingsDto;
@@ -30,7 +31,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("gnservice/emailsettings")
+@RequestMapping(IEmailSettingsPath.ROOT)
 public class EmailSettingsController {
 
     private static final Logger log = LogManager.getLogger(EmailSettingsController.class);
@@ -41,7 +42,7 @@ public class EmailSettingsController {
     @Autowired
     private GlamUserSyncService glamUserSyncService;
 
-    @RequestMapping(value = "/testconnection", method = RequestMethod.POST)
+    @RequestMapping(value = IEmailSettingsPath.TEST_CONNECTION, method = RequestMethod.POST)
     public ResponseEntity testEmailConnection(@RequestBody EmailDto emailDto) {
         try {
             sendEmail(emailDto);
@@ -52,7 +53,7 @@ public class EmailSettingsController {
         return new ResponseEntity(HttpStatus.CREATED);
     }
 
-    @RequestMapping(value = "/savesettings", method = RequestMethod.POST)
+    @RequestMapping(value = IEmailSettingsPath.SAVE_SETTINGS, method = RequestMethod.POST)
     public ResponseEntity saveEmailSettings(@RequestBody EmailSettingsDto emailSettingsDto) {
         try {
             EmailSettingsDbo oldEmailSettingsDbo = emailSettingsDao.findSystemEmailSettings();
@@ -88,7 +89,7 @@ public class EmailSettingsController {
         return new ResponseEntity(HttpStatus.CREATED);
     }
 
-    @RequestMapping(value = "/getsettings", method = RequestMethod.POST)
+    @RequestMapping(value = IEmailSettingsPath.GET_SETTINGS, method = RequestMethod.POST)
     public ResponseEntity<EmailSettingsDto> getEmailSettings(@RequestBody UserStringDto userString) {
         try {
             EmailSettingsDto emailDto = new EmailSettingsDto();

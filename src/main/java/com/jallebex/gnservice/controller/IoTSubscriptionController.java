@@ -1,5 +1,6 @@
 package com.jallebex.gnservice.controller;
 
+import com.jallebex.gnservice.path.IIoTSubscriptionPath;
 import com.jallebex.gnservice.persistence.dbo.IoTSubscriptionsHttpSettings;
 import com.jallebex.gnservice.persistence.dbo.IotSubscriptionDbo;
 import com.jallebex.gnservice.persistence.dbo.NodeSubscriptionsDbo;
@@ -33,7 +34,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("/gnservice/iot")
+@RequestMapping(IIoTSubscriptionPath.ROOT)
 public class IoTSubscriptionController {
 
 	public static final Logger log = LogManager.getLogger(IoTSubscriptionController.class);
@@ -53,11 +54,11 @@ public class IoTSubscriptionController {
 	@Autowired
 	private IotHttpSettingService httpSettingService;
 
-	@RequestMapping(value = { "/hello" }, method = RequestMethod.GET)
+	@RequestMapping(value = { IIoTSubscriptionPath.HELLO }, method = RequestMethod.GET)
 	public String hello() {
 		return "hello";
 	}
-	@RequestMapping(value = { "/alarm" }, method = RequestMethod.POST)
+	@RequestMapping(value = { IIoTSubscriptionPath.ALARM_S }, method = RequestMethod.POST)
 	public ResponseEntity<Void> saveAlarmSubscription(@RequestBody AlarmSubscriptionDto alarmSubscriptionDto) {
 		log.info("Alarm Type: " + alarmSubscriptionDto.getAlarmType());
 
@@ -101,7 +102,7 @@ public class IoTSubscriptionController {
 		return new ResponseEntity<Void>(new HttpHeaders(), HttpStatus.CREATED);
 	}
 
-	@RequestMapping(value = { "/node" }, method = RequestMethod.POST)
+	@RequestMapping(value = { IIoTSubscriptionPath.NODE_S }, method = RequestMethod.POST)
 	public ResponseEntity<Void> saveNodeSubscription(@RequestBody NodeSubscriptionDto nodeSubscriptionDto) {
 		log.info("User Id : " + nodeSubscriptionDto.getUserId());
 		try {
@@ -149,7 +150,7 @@ public class IoTSubscriptionController {
 		return new ResponseEntity<Void>(new HttpHeaders(), HttpStatus.CREATED);
 	}
 
-	@RequestMapping(value = { "/get_all" }, method = RequestMethod.POST)
+	@RequestMapping(value = { IIoTSubscriptionPath.GET_ALL }, method = RequestMethod.POST)
 	public ResponseEntity<List<ViewIotSubscriptionDto>> getAllSubscriptions(@RequestBody UserStringDto userStringDto) {
 		List<ViewIotSubscriptionDto> viewIotSubscriptionList = new ArrayList<ViewIotSubscriptionDto>();
 		List<IotSubscriptionDbo> iotSubscriptionList = iotSubscriptionDao.findByUserId(userStringDto.getUserId());
@@ -195,7 +196,7 @@ public class IoTSubscriptionController {
 		return ResponseEntity.ok(viewIotSubscriptionList);
 	}
 
-	@RequestMapping(value = { "/get_subscription" }, method = RequestMethod.POST)
+	@RequestMapping(value = { IIoTSubscriptionPath.GET_SUBSCRIPTION }, method = RequestMethod.POST)
 	public ResponseEntity<ViewIotSubscriptionDto> getSubscription(@RequestBody UserStringDto userStringDto) {
 		IotSubscriptionDbo iotSubscriptionDbo = iotSubscriptionDao
 				.findByIotSubscriptionId(Integer.parseInt(userStringDto.getUserId()));
@@ -240,7 +241,7 @@ public class IoTSubscriptionController {
 		return ResponseEntity.ok(viewIotSubscriptionDto);
 	}
 
-	@RequestMapping(value = { "/remove" }, method = RequestMethod.POST)
+	@RequestMapping(value = { IIoTSubscriptionPath.REMOVE }, method = RequestMethod.POST)
 	public ResponseEntity<Void> removeSubscriptions(@RequestBody UserStringDto userStringDto) {
 
 		Integer iotSubscriptionId = Integer.parseInt(userStringDto.getUserId());
@@ -262,7 +263,7 @@ public class IoTSubscriptionController {
 		return new ResponseEntity<Void>(new HttpHeaders(), HttpStatus.CREATED);
 	}
 
-	@RequestMapping(value = { "/edit" }, method = RequestMethod.POST)
+	@RequestMapping(value = { IIoTSubscriptionPath.EDIT }, method = RequestMethod.POST)
 	public ResponseEntity<Void> editSubscription(@RequestBody EditIotSubscriptionDto editIotSubscriptionDto) {
 		try {
 

@@ -1,6 +1,7 @@
 package com.jallebex.gnservice.controller;
 
 import com.jallebex.gnservice.config.GlamServiceConfig;
+import com.jallebex.gnservice.path.IKeyPath;
 import com.jallebex.gnservice.persistence.dto.KeyDto;
 import com.jallebex.gnservice.persistence.dto.TagDto;
 import com.jallebex.gnservice.persistence.dto.UserStringDto;
@@ -27,7 +28,7 @@ import org.springframework.web.client.RestTemplate;
  * KeyDto objects.
  */
 @RestController
-@RequestMapping("/gnservice/key")
+@RequestMapping(IKeyPath.ROOT)
 public class KeyController {
     @Autowired
     private GlamServiceConfig glamServiceConfig;
@@ -38,7 +39,7 @@ public class KeyController {
      * empty filter is sent as "*". The mapped keys come back with status 200, as an empty list
      * when the service lists none.
      */
-    @RequestMapping(value = "/", method = RequestMethod.POST)
+    @RequestMapping(value = IKeyPath.GET, method = RequestMethod.POST)
     public ResponseEntity<List<KeyDto>> findAllKeys(@RequestBody UserStringDto userString) {
         String userToken = userString.getUserId();
         // A new RestTemplate with default settings is built per call. A non-2xx reply makes

@@ -1,6 +1,7 @@
 package com.jallebex.gnservice.controller;
 
 import com.jallebex.gnservice.config.GlamServiceConfig;
+import com.jallebex.gnservice.path.IKeyHolderPath;
 import com.jallebex.gnservice.persistence.dto.AccessObjectDto;
 import com.jallebex.gnservice.persistence.dto.DomainDto;
 import com.jallebex.gnservice.persistence.dto.KeyHolderDto;
@@ -32,7 +33,7 @@ import org.springframework.web.client.RestTemplate;
  * objects.
  */
 @RestController
-@RequestMapping("/gnservice/keyholder")
+@RequestMapping(IKeyHolderPath.ROOT)
 public class KeyHolderController {
     private static final Logger log = LogManager.getLogger(KeyHolderController.class);
     @Autowired
@@ -43,7 +44,7 @@ public class KeyHolderController {
      * from secondary. Null or empty names are left out of the query entirely rather than sent as
      * "*". The mapped key holders come back with status 200.
      */
-    @RequestMapping(value = "/", method = RequestMethod.POST)
+    @RequestMapping(value = IKeyHolderPath.GET, method = RequestMethod.POST)
     public ResponseEntity<List<KeyHolderDto>> findAllKeyHolders(@RequestBody UserStringDto userString){
             String token = userString.getUserId();
             // A new RestTemplate with default settings is built per call. A non-2xx reply throws

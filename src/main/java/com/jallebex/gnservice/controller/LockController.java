@@ -1,6 +1,7 @@
 package com.jallebex.gnservice.controller;
 
 import com.jallebex.gnservice.config.GlamServiceConfig;
+import com.jallebex.gnservice.path.ILockPath;
 import com.jallebex.gnservice.persistence.dto.DomainDto;
 import com.jallebex.gnservice.persistence.dto.LockDto;
 import com.jallebex.gnservice.persistence.dto.StakeHolderDto;
@@ -28,7 +29,7 @@ import org.springframework.web.client.RestTemplate;
  * Proxies lock lookups to the configured service and maps its JSON reply into LockDto objects.
  */
 @RestController
-@RequestMapping("/gnservice/lock")
+@RequestMapping(ILockPath.ROOT)
 public class LockController {
     private static final Logger log = LogManager.getLogger(LockController.class);
     @Autowired
@@ -39,7 +40,7 @@ public class LockController {
      * descriptions. A null or empty filter is sent as "*". The mapped locks come back with status
      * 200.
      */
-    @RequestMapping(value = "/", method = RequestMethod.POST)
+    @RequestMapping(value = ILockPath.GET, method = RequestMethod.POST)
     public ResponseEntity<List<LockDto>> findAllLocks(@RequestBody UserStringDto userString) {
         String token = userString.getUserId();
         // A new RestTemplate with default settings is built per call. A non-2xx reply throws from

@@ -1,6 +1,7 @@
 package com.jallebex.gnservice.controller;
 
 import com.jallebex.gnservice.config.GnEventConfig;
+import com.jallebex.gnservice.path.INotificationPath;
 import com.jallebex.gnservice.persistence.dbo.KeyHolderSubscriptionDbo;
 import com.jallebex.gnservice.persistence.dbo.KeySubscriptionDbo;
 import com.jallebex.gnservice.persistence.dbo.LockSubscriptionDbo;
@@ -46,7 +47,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("gnservice/notification")
+@RequestMapping(INotificationPath.ROOT)
 public class NotificationController {
 	
 	private static final Logger log = LogManager.getLogger(NotificationController.class);
@@ -78,7 +79,7 @@ public class NotificationController {
 	@Autowired
 	GnEventConfig eventConfig;
 	
-    @RequestMapping(value="/get",method=RequestMethod.GET)
+    @RequestMapping(value=INotificationPath.GET,method=RequestMethod.GET)
     public List<NotificationDto> findAll(){
         List<glam_notification> notificationDbos = notificationDao.findAll();
         List<NotificationDto> notificationList = new ArrayList<NotificationDto>();
@@ -97,7 +98,7 @@ public class NotificationController {
         return notificationList;
     }
     
-    @RequestMapping(value = "/subscribe", method = RequestMethod.POST)
+    @RequestMapping(value = INotificationPath.SUBSCRIBE, method = RequestMethod.POST)
     public ResponseEntity<Void> subscribe(@RequestBody SubscriptionDto subscription) {
     	String x = "";
     	for (SubscribeNotificationDto i : subscription.getNotifications()) {
@@ -170,7 +171,7 @@ public class NotificationController {
 		return new ResponseEntity<>(new HttpHeaders(), HttpStatus.CREATED);
     }
     
-    @RequestMapping(value="/edit_subscription" , method = RequestMethod.POST)
+    @RequestMapping(value=INotificationPath.SUBSCRIPTION_EDIT , method = RequestMethod.POST)
     public void editSubscription(@RequestBody EditSubscriptionDto newEditSubscription) {
     	getSubscription(newEditSubscription.getSubscriptionId());
     	SubscriptionDbo newSubscription = new SubscriptionDbo();
@@ -266,7 +267,7 @@ public class NotificationController {
     	addUserSubscriptions(newUserList, subscriptionId);
     }
     
-    @RequestMapping(value = "/delete_subscription", method = RequestMethod.POST)
+    @RequestMapping(value = INotificationPath.DELETE_SUBSCRIPTION, method = RequestMethod.POST)
     public void deleteSubscription(@RequestBody UserStringDto subscription) {
 		int subscriptionId = Integer.parseInt(subscription.getUserId());
     	try {
@@ -282,7 +283,7 @@ public class NotificationController {
     }
     
     
-    @RequestMapping(value="/get_one_subscription", method = RequestMethod.POST)
+    @RequestMapping(value=INotificationPath.GET_ONE_SUBSCRIPTION, method = RequestMethod.POST)
     public ResponseEntity<CombinedSubscriptionsDto> getSubscription(@RequestBody UserStringDto subscription){
     	CombinedSubscriptionsDto combinedSubscription = new CombinedSubscriptionsDto();
     	int subscriptionId = Integer.parseInt(subscription.getUserId());
@@ -356,7 +357,7 @@ public class NotificationController {
                 .body(combinedSubscription);
     }
     
-    @RequestMapping(value="/get_subscriptions" , method = RequestMethod.GET)
+    @RequestMapping(value=INotificationPath.GET_SUBSCRIPTIONS , method = RequestMethod.GET)
     public ResponseEntity<List<CombinedSubscriptionsDto>> getAllSubscriptions(){
     	List<SubscriptionDbo> subscriptionList = subscriptionDao.findAll();
     	List<UserSubscribedNotificationDbo> userSubscribedList = userSubscribedNotificationDao.findAll();

@@ -1,5 +1,6 @@
 package com.jallebex.gnservice.controller;
 
+import com.jallebex.gnservice.path.INotificationSettingsPath;
 import com.jallebex.gnservice.persistence.dbo.GnNotificationDbo;
 import com.jallebex.gnservice.persistence.dbo.NotificationSettingsDbo;
 import com.jallebex.gnservice.persistence.dto.NotificationSettingsDto;
@@ -20,7 +21,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 
 @Controller
-@RequestMapping("gnservice/notification_settings")
+@RequestMapping(INotificationSettingsPath.ROOT)
 public class NotificationSettingsController {
 	protected final Logger log = LogManager.getLogger(NotificationSettingsController.class);
 
@@ -33,7 +34,7 @@ public class NotificationSettingsController {
 	/**
 	 * Method to upload notification settings
 	 */
-	@RequestMapping(value = "/upload_settings", method = RequestMethod.POST)
+	@RequestMapping(value = INotificationSettingsPath.UPLOAD_SETTINGS, method = RequestMethod.POST)
 	public ResponseEntity<NotificationSettingsDto> uploadNotificationSettings(
 			@RequestBody NotificationSettingsDto notificationSettingsDto) {
 		log.info(notificationSettingsDto.toString());
@@ -104,7 +105,7 @@ public class NotificationSettingsController {
 	/**
 	 * Get a user's notification settings
 	 */
-	@RequestMapping(value = "/get_settings", method = RequestMethod.POST)
+	@RequestMapping(value = INotificationSettingsPath.GET_SETTINGS, method = RequestMethod.POST)
 	public ResponseEntity<NotificationSettingsDto> getNotificationSettings(@RequestBody UserStringDto userDto) {
 		log.info(userDto + " for getting notification settings.");
 

@@ -1,6 +1,7 @@
 package com.jallebex.gnservice.controller;
 
 import com.jallebex.gnservice.config.GlamServiceConfig;
+import com.jallebex.gnservice.path.ITagPath;
 import com.jallebex.gnservice.persistence.dto.DomainDto;
 import com.jallebex.gnservice.persistence.dto.LockDto;
 import com.jallebex.gnservice.persistence.dto.StakeHolderDto;
@@ -27,7 +28,7 @@ import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.client.RestTemplate;
 
 @RestController
-@RequestMapping("/glamservice/tag")
+@RequestMapping(ITagPath.ROOT)
 public class TagController {
     private static final Logger log = LoggerFactory.getLogger(TagController.class);
     @Autowired
@@ -36,7 +37,7 @@ public class TagController {
     private GlamTagRepository glamTagRepository;
 
 
-    @RequestMapping(value = "/",method = RequestMethod.GET)
+    @RequestMapping(value = ITagPath.GET,method = RequestMethod.GET)
     public ResponseEntity<List<glam_tag>> getAllTags() {
         try {
                 List<glam_tag> tagList = glamTagRepository.findAll();

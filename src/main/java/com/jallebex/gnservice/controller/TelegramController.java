@@ -1,6 +1,7 @@
 package com.jallebex.gnservice.controller;
 
 import com.jallebex.gnservice.communication.telegram.Telegram;
+import com.jallebex.gnservice.path.ITelegramPath;
 import com.jallebex.gnservice.persistence.dbo.TelegramDetailsDbo;
 import com.jallebex.gnservice.persistence.dto.TelegramDetailsDto;
 import com.jallebex.gnservice.persistence.dto.UserStringDto;
@@ -17,7 +18,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("/gnservice/telegram")
+@RequestMapping(ITelegramPath.ROOT)
 public class TelegramController {
 
     private static final Logger log = LogManager.getLogger(TelegramController.class);
@@ -28,7 +29,7 @@ public class TelegramController {
     /**
      * Method to update and save a user's telegram settings
      */
-    @RequestMapping(value = "/save_settings", method = RequestMethod.POST)
+    @RequestMapping(value = ITelegramPath.SAVE_SETTINGS, method = RequestMethod.POST)
     public ResponseEntity saveTelegramSettings(@RequestBody TelegramDetailsDto telegramDetailsDto) {
         try {
             // Check if update is needed or insert
@@ -61,7 +62,7 @@ public class TelegramController {
     /**
      * Method to return a user's telegram details
      */
-    @RequestMapping(value = "/get_settings", method = RequestMethod.POST)
+    @RequestMapping(value = ITelegramPath.GET_SETTINGS, method = RequestMethod.POST)
     public ResponseEntity<TelegramDetailsDto> getTelegramSettings(@RequestBody UserStringDto userString) {
         TelegramDetailsDto telegramDetailsDto = new TelegramDetailsDto();
         try {
@@ -81,7 +82,7 @@ public class TelegramController {
     /**
      * Get a user's latest update (if it exists).
      */
-    @RequestMapping(value = "/", method = RequestMethod.POST)
+    @RequestMapping(value = ITelegramPath.GET, method = RequestMethod.POST)
     public ResponseEntity<TelegramDetailsDto> getTelegramUpdates(@RequestBody UserStringDto userString) {
         try {
             String updates = telegramDetailsDao.getUpdatesByUserId(userString.getUserId());

@@ -2,6 +2,7 @@ package com.jallebex.gnservice.controller;
 
 import com.jallebex.gnservice.communication.messagequeue.QueueConsumer;
 import com.jallebex.gnservice.communication.telegram.Telegram;
+import com.jallebex.gnservice.path.ITestPath;
 import com.jallebex.gnservice.persistence.dto.TestDto;
 import com.jallebex.gnservice.persistence.repository.EmailSettingsRepository;
 import com.jallebex.gnservice.persistence.repository.GnNotificationRepository;
@@ -33,7 +34,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("/gnservice/test")
+@RequestMapping(ITestPath.ROOT)
 public class TestController {
 
 	private static final Logger log = LogManager.getLogger(TestController.class);
@@ -70,7 +71,7 @@ public class TestController {
 	@Autowired
 	GlamEventService glamEventService;
 
-	@RequestMapping(value = "/hello", method = RequestMethod.GET)
+	@RequestMapping(value = ITestPath.HELLO, method = RequestMethod.GET)
 	public ResponseEntity<String> hello() {
 		String dateStart = "2019/10/24 11:20:35";
 		String dateWithin = "2019/10/24 11:24:10";
@@ -108,7 +109,7 @@ public class TestController {
 	/**
 	 * Method to test email connection
 	 */
-	@RequestMapping(value = "/message", method = RequestMethod.POST)
+	@RequestMapping(value = ITestPath.TESTMESSAGE, method = RequestMethod.POST)
 	public ResponseEntity testEmailConnection(@RequestBody TestDto testDat) {
 		try {
 			QueueConsumer queueConsumer = new QueueConsumer(notificationDao, userSubscriptionDao, subscriptionDao,
@@ -125,7 +126,7 @@ public class TestController {
 	/**
 	 * Method to test telegram messaging
 	 */
-	@RequestMapping(value = "/telegram", method = RequestMethod.GET)
+	@RequestMapping(value = ITestPath.TELEGRAM, method = RequestMethod.GET)
 	public ResponseEntity testTelegram() {
 		try {
 			TelegramBot bot = Telegram.buildBot("YOUR_TELEGRAM_BOT_TOKEN");

@@ -1,5 +1,6 @@
 package com.jallebex.gnservice.controller;
 
+import com.jallebex.gnservice.path.IUserPath;
 import com.jallebex.gnservice.persistence.dbo.UserDbo;
 import com.jallebex.gnservice.persistence.dto.UserDto;
 import com.jallebex.gnservice.persistence.repository.UserRepository;
@@ -12,7 +13,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("gnservice/user")
+@RequestMapping(IUserPath.ROOT)
 public class UserController {
 
 	@Autowired
@@ -21,7 +22,7 @@ public class UserController {
 	/**
 	 * The API method for retrieving a DTO for a user.
 	 */
-	@RequestMapping(value = "get", method = RequestMethod.POST)
+	@RequestMapping(value = IUserPath.GET, method = RequestMethod.POST)
 	public UserDto findAll(@RequestBody String userName) {
 		UserDbo userDbo = userDao.getUser(userName);
 		return userDbo.convertToDTO();
@@ -30,7 +31,7 @@ public class UserController {
 	/**
 	 * The API method for setting a user's email
 	 */
-	@RequestMapping(value = "email", method = RequestMethod.POST)
+	@RequestMapping(value = IUserPath.EMAIL, method = RequestMethod.POST)
 	public HttpStatus setEmail(@RequestBody UserDto userDto) {
 		UserDbo userDbo = userDto.convertToDbo();
 		userDao.updateUserEmail(userDbo.getEmail(), userDbo.getUserId());
