@@ -257,8 +257,8 @@ public class IoTSubscriptionController {
 			nodeSubscriptionDao.delete(node);
 		}
 
-		IotSubscriptionDbo iotSubscriptionList = iotSubscriptionDao.findByIotSubscriptionId(iotSubscriptionId);
-		iotSubscriptionDao.delete(iotSubscriptionList);
+		IotSubscriptionDbo iotSubscriptionDbo = iotSubscriptionDao.findByIotSubscriptionId(iotSubscriptionId);
+		iotSubscriptionDao.delete(iotSubscriptionDbo);
 
 		return new ResponseEntity<Void>(new HttpHeaders(), HttpStatus.CREATED);
 	}

@@ -100,11 +100,11 @@ public class NotificationController {
     
     @RequestMapping(value = INotificationPath.SUBSCRIBE, method = RequestMethod.POST)
     public ResponseEntity<Void> subscribe(@RequestBody SubscriptionDto subscription) {
-    	String x = "";
-    	for (SubscribeNotificationDto i : subscription.getNotifications()) {
-    		x = x + i.getNotificationDesc() + ", ";
+    	String notificationDescs = "";
+    	for (SubscribeNotificationDto notification : subscription.getNotifications()) {
+    		notificationDescs = notificationDescs + notification.getNotificationDesc() + ", ";
     	}
-    	log.info("Controller method called, SUBSCRIBE. " + subscription.getUserId() + ", " + subscription.getUsername() + ", " + x);
+    	log.info("Controller method called, SUBSCRIBE. " + subscription.getUserId() + ", " + subscription.getUsername() + ", " + notificationDescs);
 		try {
     	    for (SubscribeNotificationDto notification : subscription.getNotifications()) {
     	    	int notificationToAdd = notification.getNotificationId();

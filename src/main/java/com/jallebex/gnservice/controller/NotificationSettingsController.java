@@ -125,7 +125,6 @@ public class NotificationSettingsController {
 		for (NotificationSettingsDbo notificationSettingsDbo : notificationSettingsDboList) {
 			GnNotificationDbo notificationDbo = notificationDao
 					.findNotificationById(notificationSettingsDbo.getNotificationId());
-			notificationDbo.getNotificationDesc();
 			String communicationType = notificationDbo.getNotificationDesc() + "-"
 					+ notificationSettingsDbo.getCommunicationType();
 			String address = notificationDbo.getNotificationDesc() + "-" + notificationSettingsDbo.getAddress();

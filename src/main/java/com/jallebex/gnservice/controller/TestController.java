@@ -17,7 +17,6 @@ import com.jallebex.gnservice.persistence.repository.UserSubscriptionRepository;
 import com.jallebex.gnservice.service.GlamEventService;
 import com.pengrad.telegrambot.TelegramBot;
 import com.pengrad.telegrambot.request.SendMessage;
-import com.pengrad.telegrambot.response.SendResponse;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -110,12 +109,12 @@ public class TestController {
 	 * Method to test email connection
 	 */
 	@RequestMapping(value = ITestPath.TESTMESSAGE, method = RequestMethod.POST)
-	public ResponseEntity testEmailConnection(@RequestBody TestDto testDat) {
+	public ResponseEntity testEmailConnection(@RequestBody TestDto testDto) {
 		try {
 			QueueConsumer queueConsumer = new QueueConsumer(notificationDao, userSubscriptionDao, subscriptionDao,
 					keySubscriptionDao, keyHolderSubscriptionDao, lockSubscriptionDao, userSubscribedNotificationDao,
 					emailSettingsDao, telegramDetailsDao, repoSubscriptionOccurance, glamEventService);
-			queueConsumer.handleTestDelivery(testDat.getTestString());
+			queueConsumer.handleTestDelivery(testDto.getTestString());
 		} catch (Exception ex) {
 			log.error(ex.toString());
 			return new ResponseEntity(HttpStatus.BAD_REQUEST);
@@ -131,7 +130,7 @@ public class TestController {
 		try {
 			TelegramBot bot = Telegram.buildBot("YOUR_TELEGRAM_BOT_TOKEN");
 			long chatId = -380471572;
-			SendResponse response = bot.execute(new SendMessage(chatId, "Test Message."));
+			bot.execute(new SendMessage(chatId, "Test Message."));
 		} catch (Exception ex){
 			log.error(ex.toString());
 			return ResponseEntity.status(HttpStatus.BAD_REQUEST).body(HttpStatus.BAD_REQUEST);
