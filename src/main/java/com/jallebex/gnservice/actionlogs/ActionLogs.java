@@ -5,6 +5,7 @@ import com.jallebex.gnservice.config.GnEventConfig;
 import com.jallebex.gnservice.persistence.dbo.ActionLogDetailsDbo;
 import com.jallebex.gnservice.persistence.dbo.ActionLogEscalationDbo;
 import com.jallebex.gnservice.persistence.dbo.ActionLogUsersDbo;
+import com.jallebex.gnservice.persistence.dbo.EmailSettingsDbo;
 import com.jallebex.gnservice.persistence.glamdbo.glam_actionable;
 import com.jallebex.gnservice.persistence.glamdbo.glam_user;
 import com.jallebex.gnservice.persistence.glamrepository.ActionLogRepository;
@@ -275,9 +276,10 @@ public class ActionLogs {
                     String newEmailContent = "Alert for: " + actionLogEscalationDbo.getActionTypeId()
                             + ", entries have not been cleared.\n\n\n" + emailContent.toString();
 
-                    int emailSettingsId = emailSettingsDao.findSystemEmailSettings().getUserEmailSettingsId();
+                    EmailSettingsDbo emailSettingsDbo = emailSettingsDao.findSystemEmailSettings();
+                    int emailSettingsId = emailSettingsDbo.getUserEmailSettingsId();
                     try {
-                        Email.sendActionLogEmail(emailSettingsDao, actionLogEscalationDbo,
+                        Email.sendActionLogEmail(emailSettingsDbo, actionLogEscalationDbo,
                                 actionLogUsersList, newEmailContent);
                         emailLogService.succeeded(emailSettingsId, "OK",
                                 "Action log alert for " + actionLogEscalationDbo.getActionTypeId());

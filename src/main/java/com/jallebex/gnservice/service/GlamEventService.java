@@ -288,14 +288,7 @@ public class GlamEventService {
 
         if(ObjectUtils.nullSafeEquals(communicationMethod, "Email"))
         {
-        	EmailDto emailDto = new EmailDto();
-        	emailDto.setPassword(emailSettingsDbo.getPassword());
-    		emailDto.setPort(emailSettingsDbo.getPort());
-    		emailDto.setSenderEmail(emailSettingsDbo.getSenderEmail());
-    		emailDto.setSmtpServerAddress(emailSettingsDbo.getSmtpServerAddress());
-    		emailDto.setUseAuthentication(emailSettingsDbo.getUseAuthentication());
-    		emailDto.setUseSSLTLS(emailSettingsDbo.getUseSSL());
-    		emailDto.setUserName(emailSettingsDbo.getUserName());
+        	EmailDto emailDto = emailSettingsDbo.convertToEmailDto();
 
             // Sends one message per subscribed user, reusing emailDto and changing only the
             // recipient.

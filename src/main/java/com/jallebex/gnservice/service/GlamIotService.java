@@ -117,14 +117,7 @@ public class GlamIotService {
                         // System SMTP settings are loaded again for every email subscription.
                         EmailSettingsDbo emailSettingsDbo =  emailSettingsDao.findSystemEmailSettings();
 
-                        EmailDto emailDto = new EmailDto();
-                        emailDto.setPassword(emailSettingsDbo.getPassword());
-                        emailDto.setPort(emailSettingsDbo.getPort());
-                        emailDto.setSenderEmail(emailSettingsDbo.getSenderEmail());
-                        emailDto.setSmtpServerAddress(emailSettingsDbo.getSmtpServerAddress());
-                        emailDto.setUseAuthentication(emailSettingsDbo.getUseAuthentication());
-                        emailDto.setUseSSLTLS(emailSettingsDbo.getUseSSL());
-                        emailDto.setUserName(emailSettingsDbo.getUserName());
+                        EmailDto emailDto = emailSettingsDbo.convertToEmailDto();
 
                         // One EmailDto is reused for all recipients and only the recipient
                         // changes, so each user gets a separate email with identical settings.
@@ -209,14 +202,7 @@ public class GlamIotService {
                     } else if (communicationMethod.equals("Email")) {
                         EmailSettingsDbo emailSettingsDbo =  emailSettingsDao.findSystemEmailSettings();
 
-                        EmailDto emailDto = new EmailDto();
-                        emailDto.setPassword(emailSettingsDbo.getPassword());
-                        emailDto.setPort(emailSettingsDbo.getPort());
-                        emailDto.setSenderEmail(emailSettingsDbo.getSenderEmail());
-                        emailDto.setSmtpServerAddress(emailSettingsDbo.getSmtpServerAddress());
-                        emailDto.setUseAuthentication(emailSettingsDbo.getUseAuthentication());
-                        emailDto.setUseSSLTLS(emailSettingsDbo.getUseSSL());
-                        emailDto.setUserName(emailSettingsDbo.getUserName());
+                        EmailDto emailDto = emailSettingsDbo.convertToEmailDto();
 
                         List<UserSubscribedNotificationDbo> users = usersSubscribedNotificationDao.findByIotSubscriptionId(iotSubscriptionId);
                         for (UserSubscribedNotificationDbo userSubscribed: users) {

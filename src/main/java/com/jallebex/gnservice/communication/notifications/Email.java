@@ -8,7 +8,6 @@ import com.jallebex.gnservice.persistence.dbo.EmailSettingsDbo;
 import com.jallebex.gnservice.persistence.dto.EmailDto;
 import com.jallebex.gnservice.persistence.dto.IotMessageDto;
 import com.jallebex.gnservice.persistence.glamrepository.GlamEventRepository;
-import com.jallebex.gnservice.persistence.repository.EmailSettingsRepository;
 import com.jallebex.gnservice.utils.TimeUtils;
 
 import java.util.List;
@@ -58,18 +57,9 @@ public class Email {
      * Sends the content to every user of the escalation that has an email, with the system SMTP
      * settings.
      */
-    public static void sendActionLogEmail(EmailSettingsRepository emailSettingsDao,
+    public static void sendActionLogEmail(EmailSettingsDbo emailSettingsDbo,
             ActionLogEscalationDbo actionLogEscalationDbo, List<ActionLogUsersDbo> users, String content) {
-        EmailSettingsDbo emailSettingsDbo = emailSettingsDao.findSystemEmailSettings();
-
-        EmailDto emailDto = new EmailDto();
-        emailDto.setPassword(emailSettingsDbo.getPassword());
-        emailDto.setPort(emailSettingsDbo.getPort());
-        emailDto.setSenderEmail(emailSettingsDbo.getSenderEmail());
-        emailDto.setSmtpServerAddress(emailSettingsDbo.getSmtpServerAddress());
-        emailDto.setUseAuthentication(emailSettingsDbo.getUseAuthentication());
-        emailDto.setUseSSLTLS(emailSettingsDbo.getUseSSL());
-        emailDto.setUserName(emailSettingsDbo.getUserName());
+        EmailDto emailDto = emailSettingsDbo.convertToEmailDto();
 
         for (ActionLogUsersDbo user : users) {
             if (!StringUtils.hasLength(user.getEmail())) {

@@ -1,5 +1,7 @@
 package com.jallebex.gnservice.persistence.dbo;
 
+import com.jallebex.gnservice.persistence.dto.EmailDto;
+
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -110,5 +112,20 @@ public class EmailSettingsDbo {
 
 	public void setSenderEmail(String senderEmail) {
 		this.senderEmail = senderEmail;
+	}
+
+	/**
+	 * These settings as the EmailDto that Email sends with; the recipient is left for the caller.
+	 */
+	public EmailDto convertToEmailDto() {
+		EmailDto emailDto = new EmailDto();
+		emailDto.setPassword(password);
+		emailDto.setPort(port);
+		emailDto.setSenderEmail(senderEmail);
+		emailDto.setSmtpServerAddress(smtpServerAddress);
+		emailDto.setUseAuthentication(useAuthentication);
+		emailDto.setUseSSLTLS(useSSL);
+		emailDto.setUserName(userName);
+		return emailDto;
 	}
 }
